@@ -1,0 +1,28 @@
+package ljf.mob.com.longjuanfeng.volley;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.LinearLayout;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import ljf.mob.com.longjuanfeng.R;
+
+public class VolleyActivity extends AppCompatActivity {
+
+    String json;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_volley);
+
+        Fresco.initialize(this);
+
+        LinearLayout mainView = (LinearLayout) findViewById(R.id.main_view);
+        PhotoView peter = new PhotoView(this);
+        peter.setImageUri("https://static.pexels.com/photos/5854/sea-woman-legs-water-medium.jpg");
+        mainView.addView(peter, -1, -1);
+    }
+
+
+}
