@@ -45,6 +45,7 @@ public class Backend {
 
     static {
         Accounts.register();
+        Orders.register();
     }
 
     /**
