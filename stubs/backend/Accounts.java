@@ -1,5 +1,6 @@
 /*
- * Stand-in backend (see Backend): log in, register, SMS codes and password recovery.
+ * Stand-in backend (see Backend): log in, register, SMS codes, password recovery and change, phone
+ * change, and the about page.
  */
 package backend;
 
@@ -55,6 +56,29 @@ class Accounts {
             acc.addProperty("sysAccPassword", p.get("newpwd"));
             codes.remove(p.get("mobile"));
             return reply("000000", "密码修改成功");
+        });
+        endpoints.put("repassword.do", p -> {
+            JsonObject acc = find("accounts", "sysAccPhone", p.get("mobile"));
+            if (acc == null) return reply("000001", "该手机号码未注册");
+            if (!s(acc, "sysAccPassword").equals(p.get("oldpwd"))) return reply("000002", "原密码错误");
+            acc.addProperty("sysAccPassword", p.get("newpwd"));
+            return reply("000000", "密码修改成功，请重新登录");
+        });
+        endpoints.put("getChangePhoneCode.do", p -> sendCode(p.get("tsmSendMobile")));
+        endpoints.put("checkChangePhoneCode.do", p -> checkCode(p.get("tsmSendMobile"), p.get("tsmSendCode")));
+        endpoints.put("rePhone.do", p -> {
+            JsonObject acc = find("accounts", "sysAccId", p.get("sysAccId"));
+            if (acc == null || !"checked".equals(codes.get(s(acc, "sysAccPhone")))) return reply("000001", "请先验证原手机号");
+            if (find("accounts", "sysAccPhone", p.get("mobile")) != null) return reply("000002", "手机号已注册");
+            codes.remove(s(acc, "sysAccPhone"));
+            acc.addProperty("sysAccPhone", p.get("mobile"));
+            return reply("000000", "手机号修改成功，请重新登录");
+        });
+        // The about page (http://m.app-vendor.example/): the platform's name and contact.
+        endpoints.put("", p -> {
+            JsonObject platform = find("orgs", "tioType", "3");
+            return "<html><body><h1>关于" + s(platform, "tioName") + "</h1><p>联系人：" + s(platform, "tioContactname")
+                    + "，电话：" + s(platform, "tioContactphone") + "</p></body></html>";
         });
     }
 
