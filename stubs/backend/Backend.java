@@ -34,7 +34,7 @@ import javax.net.ssl.SSLContext;
 
 public class Backend {
 
-    /** One endpoint: reads the request's parameters, answers a reply (JSON object or page). */
+    /** One endpoint: reads the request's parameters, answers a reply (JSON object, page, or image bytes; null for 404). */
     public interface Endpoint {
         Object answer(Map<String, String> p);
     }
@@ -46,6 +46,7 @@ public class Backend {
     static {
         Accounts.register();
         Orders.register();
+        Plans.register();
     }
 
     /**
@@ -99,9 +100,9 @@ public class Backend {
             synchronized (Backend.class) {
                 reply = e == null ? null : e.answer(p);
             }
-            byte[] body = (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-            ex.sendResponseHeaders(e == null ? 404 : 200, body.length);
+            byte[] body = reply instanceof byte[] ? (byte[]) reply : (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+            ex.sendResponseHeaders(reply == null ? 404 : 200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }

@@ -206,6 +206,8 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
                 if (position < children.size()) {
                     childrenItem.clear();
                     childrenItem.addAll(children.get(position));
+                    childrenItem_id.clear();
+                    childrenItem_id.addAll(children_id.get(position));
                     plateListViewAdapter.notifyDataSetChanged();
                 }
             }
