@@ -92,7 +92,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
                     todOrderState = "";
                 }else{
                     todOrderFisrtpartyid = "";
-                    todOrderState = i+"";
+                    todOrderState = (i-1)+"";
                 }
 
                 plan_zhuangtai.setText(stateinfo.get(i));
