@@ -47,6 +47,7 @@ public class Backend {
         Accounts.register();
         Orders.register();
         MyAccount.register();
+        Manage.register();
     }
 
     /**

@@ -34,7 +34,13 @@ public class AccountTest extends AppTest {
 
     /** Drags the view down (or, from its end, up) as a finger would; returns the label shown at release. */
     static String pull(PullToRefreshBase<?> v, boolean up) {
-        v.getRefreshableView().scrollTo(0, up ? 100000 : 0);
+        View r = v.getRefreshableView();
+        if (r instanceof ListView) {
+            ((ListView) r).setSelection(up ? ((ListView) r).getCount() - 2 : 0);
+            r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
+            r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
+        } else r.scrollTo(0, up ? 100000 : 0);
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = up ? -1 : 1;
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         for (float step : new float[]{40, 80, 2000}) touch(v, MotionEvent.ACTION_MOVE, x, y + d * step);
