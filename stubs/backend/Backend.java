@@ -47,6 +47,8 @@ public class Backend {
         Accounts.register();
         Orders.register();
         Plans.register();
+        MyAccount.register();
+        Manage.register();
     }
 
     /**

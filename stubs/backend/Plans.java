@@ -65,14 +65,6 @@ class Plans {
                 throw new RuntimeException(e);
             }
         });
-        endpoints.put("promotion_contract.html", p -> {
-            JsonObject o = find("orders", "todOrderContractid", p.get("orderid"));
-            if (o == null) return page("合同", "<p>合同不存在</p>");
-            return page("合同", "<p>合同编号：" + p.get("orderid") + "</p><p>订单编号：" + s(o, "todOrderOrdernum")
-                    + "</p><p>甲方：" + s(find("orgs", "tioUnid", s(o, "todOrderFisrtpartyid")), "tioName")
-                    + "</p><p>套餐：" + s(o, "todOrderPackageName") + "</p><p>金额：¥" + s(o, "todOrderDisPackagePrice")
-                    + "</p><p>签订日期：" + s(o, "todOrderCdateString") + "</p>");
-        });
         endpoints.put("getOrderPeopleManagement.do", p -> {
             List<JsonObject> list = of("peopleOptions", "tpoPelpeoOrderid", p.get("orderId"));
             for (JsonObject o : list) o.addProperty("isCheck", s(o, "tpoPelpeoOptions").isEmpty() ? "0" : "1");
