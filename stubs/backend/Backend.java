@@ -47,6 +47,7 @@ public class Backend {
         Accounts.register();
         Orders.register();
         Plans.register();
+        Effect.register();
     }
 
     /**

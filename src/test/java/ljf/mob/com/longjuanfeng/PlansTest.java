@@ -111,18 +111,18 @@ public class PlansTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static void itemClick(ListView lv, int position) {
+    static void itemClick(ListView lv, int position) {
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
         lv.performItemClick(null, position, position);
     }
 
     /** A row as its ListView's adapter draws it (rows carry their own click listeners). */
-    private static View row(ListView lv, int position) {
+    static View row(ListView lv, int position) {
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
         return lv.getAdapter().getView(position, null, lv);
     }
 
-    private static ListView list(View root) {
+    static ListView list(View root) {
         return ((PullToRefreshListView) root.findViewById(R.id.plan_list)).getRefreshableView();
     }
 
@@ -134,7 +134,7 @@ public class PlansTest extends AppTest {
     }
 
     /** What another client of the backend gets (the stand-in's answer to a request). */
-    private static String fetch(String url) throws Exception {
+    static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }

@@ -392,6 +392,12 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
             data_3_3 = max - average * 2;
             data_4_4 = max - average * 3;
             data_5_5 = max - average * 4;
+            // So each chart's five scale views show its values before the next MyView overwrites them.
+            TextView[] scale = flag == 1 ? new TextView[]{show_data_1, show_data_2, show_data_3, show_data_4, show_data_5}
+                    : flag == 2 ? new TextView[]{click_data_1, click_data_2, click_data_3, click_data_4, click_data_5}
+                    : new TextView[]{signup_data_1, signup_data_2, signup_data_3, signup_data_4, signup_data_5};
+            int[] values = {data_1_1, data_2_2, data_3_3, data_4_4, data_5_5};
+            for (int i = 0; i < 5; i++) scale[i].setText(String.valueOf(values[i]));
             // num is 0 when every value is equal or the list is empty; onDraw replaces 0 with 1
             // before dividing by it.
             num = max - min;
