@@ -49,6 +49,7 @@ public class Backend {
         Plans.register();
         MyAccount.register();
         Manage.register();
+        Effect.register();
     }
 
     /**
