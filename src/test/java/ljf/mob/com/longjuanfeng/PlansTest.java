@@ -384,7 +384,7 @@ public class PlansTest extends AppTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://admin.app-vendor.example/tornado/app/promotion_contract.html?source=1&orderid=contract-3", url);
         String page = fetch(url);
-        assertTrue(page, page.contains("订单编号：TG20160003") && page.contains("甲方：好味餐饮") && page.contains("control.onstopDilog()"));
+        assertTrue(page, page.contains("合同 HT20160003") && page.contains("签约方：好味餐饮") && page.contains("control.onstopDilog()"));
         assertTrue(loading.isShowing());
         js(web, "onstopDilog");
         assertFalse(loading.isShowing());
