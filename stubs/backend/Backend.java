@@ -46,6 +46,7 @@ public class Backend {
     static {
         Accounts.register();
         Orders.register();
+        Home.register();
     }
 
     /**

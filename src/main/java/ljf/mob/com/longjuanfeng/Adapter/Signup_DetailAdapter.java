@@ -62,11 +62,11 @@ public class Signup_DetailAdapter extends BaseAdapter {
 
         // Both text pairs get the same two values. Which pair is seen depends on the side views
         // toggled below.
-        viewHolder.time.setText(list.get(position).getTcsStatusState());
-        viewHolder.state.setText(list.get(position).getTcsStatusTime());
+        viewHolder.time.setText(list.get(position).getTcsStatusTime());
+        viewHolder.state.setText(list.get(position).getTcsStatusState());
 
-        viewHolder.time_1.setText(list.get(position).getTcsStatusState());
-        viewHolder.state_1.setText(list.get(position).getTcsStatusTime());
+        viewHolder.time_1.setText(list.get(position).getTcsStatusTime());
+        viewHolder.state_1.setText(list.get(position).getTcsStatusState());
 
         // Even positions show view1 and hide view, and odd positions do the reverse. For example,
         // rows 0, 2 and 4 use view1, while rows 1 and 3 use view.

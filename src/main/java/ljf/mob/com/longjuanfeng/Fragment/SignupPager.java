@@ -102,7 +102,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                     if ("000000".equals(resultModle.getCode())) {
                         GetClientsByCustomId clientsByCustomId = new GetClientsByCustomId();
                         list.clear();
-                        list = resultModle.getData().getGetClientsByCustomId();
+                        list.addAll(resultModle.getData().getGetClientsByCustomId());
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -141,7 +141,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                     if ("000000".equals(resultModle.getCode())) {
                         GetClientsByCustomId clientsByCustomId = new GetClientsByCustomId();
                         list.clear();
-                        list = resultModle.getData().getGetClientsByCustomId();
+                        list.addAll(resultModle.getData().getGetClientsByCustomId());
                         adapter.notifyDataSetChanged();
                     }
                 }
