@@ -34,7 +34,7 @@ import javax.net.ssl.SSLContext;
 
 public class Backend {
 
-    /** One endpoint: reads the request's parameters, answers a reply (JSON object or page). */
+    /** One endpoint: reads the request's parameters, answers a reply (JSON object, page, or image bytes; null for 404). */
     public interface Endpoint {
         Object answer(Map<String, String> p);
     }
@@ -47,6 +47,7 @@ public class Backend {
         Accounts.register();
         Orders.register();
         Home.register();
+        Plans.register();
     }
 
     /**
@@ -100,9 +101,9 @@ public class Backend {
             synchronized (Backend.class) {
                 reply = e == null ? null : e.answer(p);
             }
-            byte[] body = (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-            ex.sendResponseHeaders(e == null ? 404 : 200, body.length);
+            byte[] body = reply instanceof byte[] ? (byte[]) reply : (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+            ex.sendResponseHeaders(reply == null ? 404 : 200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
