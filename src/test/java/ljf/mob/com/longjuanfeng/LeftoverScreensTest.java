@@ -8,7 +8,28 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import ljf.mob.com.longjuanfeng.Activity.SignupAdviserActivity;
+import ljf.mob.com.longjuanfeng.Activity.SignupCustomerActivity;
+import ljf.mob.com.longjuanfeng.Adapter.AdvertiseAdapter;
+import ljf.mob.com.longjuanfeng.Fragment.HomePager;
+import ljf.mob.com.longjuanfeng.Fragment.SignupPager;
+import ljf.mob.com.longjuanfeng.JsonInfo.GetOrders;
+import ljf.mob.com.longjuanfeng.Tools.MyImageLoader;
+import ljf.mob.com.longjuanfeng.View.ViewFlow;
 import org.robolectric.RuntimeEnvironment;
 
 import ljf.mob.com.longjuanfeng.Activity.SignupDetailActivity;
@@ -18,8 +39,88 @@ import ljf.mob.com.longjuanfeng.volley.VolleyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LeftoverScreensTest extends AppTest {
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return host;
+    }
+
+    @Test
+    public void homePageShowsFiguresAndPackages() {
+        loginAs("2", "acc-3", "org-c1", "13800000002");
+        FragmentActivity home = host(new HomePager());
+        waitFor(() -> text(home, R.id.blance).equals("¥3,000"));
+        assertEquals("4个", text(home, R.id.plan));
+        assertEquals("3个", text(home, R.id.contract));
+        assertEquals("2条", text(home, R.id.message_no_read));
+        ListView packages = (ListView) home.findViewById(R.id.home_listview);
+        assertEquals(4, packages.getAdapter().getCount());
+        View first = packages.getAdapter().getView(0, null, packages);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.discount_text).getVisibility());
+        assertEquals("8折", ((TextView) first.findViewById(R.id.discount_text)).getText().toString());
+        View second = packages.getAdapter().getView(1, null, packages);
+        assertEquals(View.GONE, second.findViewById(R.id.discount_text).getVisibility());
+        packages.performItemClick(first, 0, 0);
+        assertEquals(Taocan.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerFlowsRoundAndItsIndicatorFollows() {
+        FragmentActivity home = host(new HomePager());
+        ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
+        assertEquals(1000, flow.getSelectedItemPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(1002, flow.getSelectedItemPosition());
+        flow.setLayoutParams(new FrameLayout.LayoutParams(400, 200));
+        flow.layout(0, 0, 400, 200);
+        long t = SystemClock.uptimeMillis();
+        flow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        flow.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertEquals(1003, flow.getSelectedItemPosition());
+        assertEquals(3, flow.getViewsCount());
+
+        flow.setAdapter(new AdvertiseAdapter(home, Arrays.asList("a", "b"), MyImageLoader.getInstance(home)));
+        flow.setSelection(5);
+        assertEquals(1, flow.getSelectedItemPosition());
+    }
+
+    @Test
+    public void signupsFilterByCustomerAndOrderAndOpenTheirDetail() throws Exception {
+        loginAs("1", "acc-2", "org-o1", "13800000001");
+        FragmentActivity signups = host(new SignupPager());
+        waitFor(() -> text(signups, R.id.fragment_signup_number).equals("共有4客户"));
+        ListView list = ((PullToRefreshListView) signups.findViewById(R.id.signup_list)).getRefreshableView();
+
+        click(signups, R.id.signup_customer);
+        SignupCustomerActivity customers = (SignupCustomerActivity) open(shadowOf(signups).getNextStartedActivity());
+        ListView customerList = (ListView) customers.findViewById(R.id.signup_choose_list);
+        waitFor(() -> customerList.getAdapter() != null);
+        assertEquals(3, customerList.getAdapter().getCount());
+        customerList.performItemClick(null, 0, 0);
+        assertTrue(customers.isFinishing());
+        waitFor(() -> list.getAdapter().getCount() == 3 + 2);
+
+        click(signups, R.id.signup_order);
+        SignupAdviserActivity orders = (SignupAdviserActivity) open(shadowOf(signups).getNextStartedActivity());
+        ListView orderList = (ListView) orders.findViewById(R.id.signup_choose_list);
+        waitFor(() -> orderList.getAdapter() != null);
+        int fourth = -1;
+        for (int i = 0; i < orderList.getAdapter().getCount(); i++) {
+            if ("TG20160004".equals(((GetOrders) orderList.getAdapter().getItem(i)).getTodOrderOrdernum())) fourth = i;
+        }
+        orderList.performItemClick(null, fourth, 0);
+        waitFor(() -> list.getAdapter().getCount() == 1 + 2);
+
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(signups).getNextStartedActivity();
+        assertEquals(SignupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("signup-3", detail.getStringExtra("TrcClientUnid"));
+    }
 
     @Test
     public void packageShowsItsPricesAndPositions() {
