@@ -392,7 +392,7 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
             data_3_3 = max - average * 2;
             data_4_4 = max - average * 3;
             data_5_5 = max - average * 4;
-            // So each chart's five scale views show its values before the next MyView overwrites them.
+            // This chart's five scale values go to its own scale views (flag: 1 show, 2 click, 3 sign-up).
             TextView[] scale = flag == 1 ? new TextView[]{show_data_1, show_data_2, show_data_3, show_data_4, show_data_5}
                     : flag == 2 ? new TextView[]{click_data_1, click_data_2, click_data_3, click_data_4, click_data_5}
                     : new TextView[]{signup_data_1, signup_data_2, signup_data_3, signup_data_4, signup_data_5};
