@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (see Backend): a plan's detail, paying and cancelling it, its schedule, its
- * confirmation images (and the images themselves), its contract page and its targeting settings.
+ * confirmation images (and the images themselves) and its targeting settings. (Its contract page,
+ * promotion_contract.html, is served with the other contracts by Manage.)
  */
 package backend;
 

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,9 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
 import ljf.mob.com.longjuanfeng.Activity.ContractIconActivity;
+import ljf.mob.com.longjuanfeng.Activity.MainActivity;
 import ljf.mob.com.longjuanfeng.Activity.Contract_Screenshot;
 import ljf.mob.com.longjuanfeng.Activity.Plan_DetailActivity;
 import ljf.mob.com.longjuanfeng.Activity.SettingActivity;
@@ -48,30 +48,21 @@ import ljf.mob.com.longjuanfeng.Activity.SettingTerritoryActivity;
 import ljf.mob.com.longjuanfeng.Activity.TuiguangshijianActivity;
 import ljf.mob.com.longjuanfeng.Activity.Upload_Contract;
 import ljf.mob.com.longjuanfeng.Fragment.PlanPager;
-import ljf.mob.com.longjuanfeng.Info.MsgidInfo_1;
 import ljf.mob.com.longjuanfeng.Tools.AppApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PlansTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    private MsgidInfo_1 effectEvent;
 
     @After
     public void closeAll() {
         // As the system would: screens destroyed (EventBus subscribers and the Config area lists let go).
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe
-    public void onEvent(MsgidInfo_1 event) {
-        effectEvent = event;
     }
 
     /** Tab 0 hosted alone in a FragmentActivity (MainActivity's pager also builds tabs of other issues). */
@@ -86,9 +77,13 @@ public class PlansTest extends AppTest {
     }
 
     /** The page of PlanPager's ViewPager at position (FragmentPagerAdapter's tag). */
-    private View page(PlanPager tab, int position) {
+    private static View page(PlanPager tab, int position) {
+        return page(tab.getActivity(), position);
+    }
+
+    private static View page(FragmentActivity host, int position) {
         Fragment[] f = new Fragment[1];
-        waitFor(() -> (f[0] = tab.getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.planpagers + ":" + position)) != null && f[0].getView() != null);
+        waitFor(() -> (f[0] = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.planpagers + ":" + position)) != null && f[0].getView() != null);
         return f[0].getView();
     }
 
@@ -452,11 +447,16 @@ public class PlansTest extends AppTest {
     }
 
     @Test
-    public void promotingPlanEffectButtonAsksForTheEffectTab() {
-        EventBus.getDefault().register(this);
-        Plan_DetailActivity d = detail("order-3", "好味餐饮", "3");
+    public void promotingPlanEffectButtonSwitchesToTheEffectTab() throws Exception {
+        loginAs("3", "acc-1", "org-p1", "13800000003");
+        MainActivity main = openKept(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View focus = page(main, 0);
+        waitFor(() -> text(focus, R.id.plan_number).equals("共8个推广计划"));
+        itemClick(list(focus), 6);
+        Plan_DetailActivity d = (Plan_DetailActivity) open(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> text(d, R.id.plan_detail_payment_state).equals("推广中"));
         click(d, R.id.plan_detail_two_1);
-        assertNotNull(effectEvent);
         assertTrue(d.isFinishing());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.tabpagers)).getCurrentItem());
     }
 }
