@@ -68,14 +68,14 @@ class Manage {
             JsonObject org = find("orgs", "tioUnid", p.get("msgid"));
             if (org == null) return reply("000001", "运营商不存在");
             JsonObject d = org.deepCopy();
-            d.addProperty("clientNum", String.valueOf(customersOf(p.get("msgid")).size()));
+            d.addProperty("clientNum", String.valueOf(Orders.customersOf(p.get("msgid")).size()));
             d.addProperty("contractState", first(newest("contracts", "tctContractPartyid", p.get("msgid"), "tctContractStimeStr"), "tctContractState", "3"));
             return ok("getOperatorDetail", d);
         });
         endpoints.put("getOperatorContract.do", p -> ok("getOperatorContract", newest("contracts", "tctContractPartyid", p.get("msgid"), "tctContractStimeStr")));
         endpoints.put("getOperatorDeCustom.do", p -> {
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject c : customersOf(p.get("msgid"))) {
+            for (JsonObject c : Orders.customersOf(p.get("msgid"))) {
                 if (list.size() == Orders.limit(p.get("msgsize"))) break;
                 List<JsonObject> contracts = newest("contracts", "tctContractPartyid", s(c, "tioUnid"), "tctContractStimeStr");
                 List<JsonObject> orders = newest("orders", "todOrderFisrtpartyid", s(c, "tioUnid"), "todOrderCdateString");
@@ -99,15 +99,6 @@ class Manage {
                     + "<p>合同时间：" + s(c, "tctContractStimeStr") + " 至 " + s(c, "tctContractEtimeStr") + "</p>"
                     + "<script>if (window.control) control.onstopDilog();</script></body></html>";
         });
-    }
-
-    /** An operator's customers. */
-    static List<JsonObject> customersOf(String operator) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonObject c : rows("orgs")) {
-            if ("2".equals(s(c, "tioType")) && s(c, "tcmOptorid") != null && s(c, "tcmOptorid").equals(operator)) list.add(c);
-        }
-        return list;
     }
 
     /** The rows of a table whose field equals value, the latest (by the date field) first. */
