@@ -12,7 +12,7 @@ import ljf.mob.com.longjuanfeng.Activity.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity's four tabs: passes once the plans, effect and More tabs (other issues) are merged. */
+/** MainActivity's four tabs. */
 public class MainTabsTest extends AppTest {
 
     @Test
