@@ -66,7 +66,9 @@ public class LeftoverScreensTest extends AppTest {
         View second = packages.getAdapter().getView(1, null, packages);
         assertEquals(View.GONE, second.findViewById(R.id.discount_text).getVisibility());
         packages.performItemClick(first, 0, 0);
-        assertEquals(Taocan.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent taocan = shadowOf(home).getNextStartedActivity();
+        assertEquals(Taocan.class.getName(), taocan.getComponent().getClassName());
+        assertEquals("pkg-1", taocan.getStringExtra("packageId"));
     }
 
     @Test

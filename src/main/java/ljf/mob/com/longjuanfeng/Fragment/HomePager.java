@@ -71,7 +71,7 @@ public class HomePager extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IntentUtil.startnofinish(getActivity(), Taocan.class);
+                IntentUtil.startnofinishwithbundle(getActivity(), Taocan.class, "packageId", list.get(position).getTpgUnid());
             }
         });
         return view;

@@ -4,12 +4,21 @@ package ljf.mob.com.longjuanfeng.JsonInfo;
  * 名 称：套餐数据模型层，用于转化Json数据
  */
 public class TpgPackage {
+    private String tpgUnid;
     private String tpgName;
     private String appTpgDesc;
     private String specialPrice;
     private String tpgPrice;
     private String specialType;
     private String discount;
+
+    public String getTpgUnid() {
+        return tpgUnid;
+    }
+
+    public void setTpgUnid(String tpgUnid) {
+        this.tpgUnid = tpgUnid;
+    }
 
     public String getTpgName() {
         return tpgName;
