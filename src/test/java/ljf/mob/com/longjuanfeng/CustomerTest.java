@@ -177,6 +177,7 @@ public class CustomerTest extends AppTest {
         assertEquals(CustomerDetaiProductActivity.class, products.getClass());
         waitFor(() -> text(products, R.id.customer_detail_product_number).equals("共 3 个"));
         assertEquals("午市套餐", row((ListView) products.findViewById(R.id.customer_detail_product_lv), 1, R.id.customer_products_item_name));
+        assertNull(withText(products.findViewById(android.R.id.content), "暂无数据"));
 
         click(detail, R.id.customer_detail_plan);
         Intent plans = waitForStart(detail);

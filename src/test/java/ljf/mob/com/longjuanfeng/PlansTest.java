@@ -35,6 +35,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 
@@ -48,7 +50,9 @@ import ljf.mob.com.longjuanfeng.Activity.SettingTerritoryActivity;
 import ljf.mob.com.longjuanfeng.Activity.TuiguangshijianActivity;
 import ljf.mob.com.longjuanfeng.Activity.Upload_Contract;
 import ljf.mob.com.longjuanfeng.Fragment.PlanPager;
+import ljf.mob.com.longjuanfeng.JsonInfo.SetOrderPeopleManagementArea;
 import ljf.mob.com.longjuanfeng.Tools.AppApplication;
+import ljf.mob.com.longjuanfeng.Tools.JsonPluginsUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +119,11 @@ public class PlansTest extends AppTest {
     static View row(ListView lv, int position) {
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
         return lv.getAdapter().getView(position, null, lv);
+    }
+
+    /** A row keeps 40dp of its own however its adapter inflates it (a null parent drops layout_height). */
+    private static boolean tappable(View row) {
+        return row.getMinimumHeight() >= 40 * row.getResources().getDisplayMetrics().density;
     }
 
     static ListView list(View root) {
@@ -192,6 +201,7 @@ public class PlansTest extends AppTest {
         waitFor(() -> text(focus, R.id.plan_number).equals("共2个推广计划"));
 
         focus.findViewById(R.id.plan_state).performClick();
+        assertTrue(tappable(row(focus.findViewById(R.id.listView_state_1), 1)));
         itemClick(focus.findViewById(R.id.listView_state_1), 1);
         assertEquals("未支付  ", text(focus, R.id.plan_zhuangtai));
         waitFor(() -> text(focus, R.id.plan_number).equals("共1个推广计划"));
@@ -395,6 +405,7 @@ public class PlansTest extends AppTest {
         SettingActivity s = (SettingActivity) open(shadowOf(d).getNextStartedActivity());
         ListView dims = s.findViewById(R.id.setting_lv);
         assertEquals("性别", text(row(dims, 0), R.id.setting_item_name));
+        assertTrue(tappable(row(dims, 0)));
 
         itemClick(dims, 0);
         Activity labels = open(shadowOf(s).getNextStartedActivity());
@@ -403,6 +414,7 @@ public class PlansTest extends AppTest {
         ListView lv = labels.findViewById(R.id.setting_sex_lv);
         assertEquals("女", text(row(lv, 1), R.id.setting_modle_item_text));
         assertEquals(View.GONE, row(lv, 1).findViewById(R.id.setting_modle_item_ok).getVisibility());
+        assertTrue(tappable(row(lv, 1)));
         row(lv, 1).performClick();
         click(labels, R.id.setting_sex_sava);
         waitForToast("保存成功");
@@ -419,16 +431,24 @@ public class PlansTest extends AppTest {
         View baoding = row(areas.get().findViewById(R.id.setting_lv_c), 2);
         assertEquals("保定市", text(baoding, R.id.cus_chooseitem_tv3));
         baoding.performClick();
+        row(areas.get().findViewById(R.id.setting_lv_p), 2).performClick();   // 山西省
+        row(areas.get().findViewById(R.id.setting_lv_c), 2).performClick();   // 大同市
         click(areas.get(), R.id.setting_sava);
         waitFor(() -> areas.get().isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         areas.pause().stop().destroy();
-        assertTrue(fetch("http://admin.example/tornado/outOrder/setOrderPeopleManagement.do?peopleOptionId=tpo-3").contains("\"listCodeString\":[\"130600\"]"));
         itemClick(dims, 2);
         SettingTerritoryActivity reopened = openKept(shadowOf(s).getNextStartedActivity());
         row(reopened.findViewById(R.id.setting_lv_p), 1).performClick();
         waitFor(() -> row(reopened.findViewById(R.id.setting_lv_c), 2).findViewById(R.id.cus_chooseitem_iv_ok).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(reopened.findViewById(R.id.setting_lv_c), 1).findViewById(R.id.cus_chooseitem_iv_ok).getVisibility());
+        row(reopened.findViewById(R.id.setting_lv_p), 3).performClick();   // 陕西省
+        row(reopened.findViewById(R.id.setting_lv_c), 1).performClick();   // 西安市
+        click(reopened, R.id.setting_sava);
+        waitFor(() -> reopened.isFinishing());
+        SetOrderPeopleManagementArea saved = JsonPluginsUtil.fromJson(fetch("http://admin.example/tornado/outOrder/setOrderPeopleManagement.do?peopleOptionId=tpo-3")).getData().getSetOrderPeopleManagementArea();
+        assertEquals(new HashSet<>(Arrays.asList("保定市", "大同市", "西安市")), new HashSet<>(saved.getListNameString()));
+        assertEquals(new HashSet<>(Arrays.asList("130600", "140200", "610100")), new HashSet<>(saved.getListCodeString()));
     }
 
     @Test

@@ -237,7 +237,8 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Loads the plan's saved area names into Config.cityList_1, then requests the full area tree.
+     * Loads the plan's saved area names into Config.cityList_1 and their codes into Config.idList,
+     * then requests the full area tree.
      */
     private void getList(){
         RequestParams params = new RequestParams("http://admin.example/tornado/outOrder/setOrderPeopleManagement.do");
@@ -266,6 +267,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
                 List<String> cityList = resultModle.getData().getSetOrderPeopleManagementArea().getListNameString();
                 for (int i = 0;i<cityList.size();i++){
                     Config.cityList_1.add(cityList.get(i));
+                }
+                List<String> codeList = resultModle.getData().getSetOrderPeopleManagementArea().getListCodeString();
+                for (int i = 0;i<codeList.size();i++){
+                    Config.idList.add(codeList.get(i));
                 }
             }
         });
