@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -42,6 +43,8 @@ public class Backend {
     static final String DIR = System.getProperty("stubs.dir", "stubs");
     static final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     static JsonObject db;
+    /** How each endpoint was last reached: scheme and method, e.g. "https POST". */
+    public static final Map<String, String> calls = new HashMap<String, String>();
 
     static {
         Accounts.register();
@@ -88,6 +91,7 @@ public class Backend {
             db = new Gson().fromJson(in, JsonObject.class);
             Accounts.codes.clear();
             Accounts.sends.clear();
+            calls.clear();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -99,9 +103,11 @@ public class Backend {
             Map<String, String> p = new HashMap<String, String>();
             parse(ex.getRequestURI().getRawQuery(), p);
             parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
-            Endpoint e = endpoints.get(path.substring(path.lastIndexOf('/') + 1));
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            Endpoint e = endpoints.get(name);
             Object reply;
             synchronized (Backend.class) {
+                calls.put(name, (ex instanceof HttpsExchange ? "https " : "http ") + ex.getRequestMethod());
                 reply = e == null ? null : e.answer(p);
             }
             byte[] body = reply instanceof byte[] ? (byte[]) reply : (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import ljf.mob.com.longjuanfeng.Activity.LoginActivity;
 import ljf.mob.com.longjuanfeng.Activity.MainActivity;
 import ljf.mob.com.longjuanfeng.Activity.PasswordBack_1Activity;
@@ -43,6 +44,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.login_password, "123456");
         click(login, R.id.login_login);
         assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+        assertEquals("https POST", Backend.calls.get("applogin.do"));
         SharedPreferences sp = login.getSharedPreferences("Config", Context.MODE_PRIVATE);
         assertEquals("1", sp.getString("type", ""));
         assertEquals("acc-2", sp.getString("id", ""));

@@ -63,10 +63,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if(!(login_user.getText().toString().trim()==null||"".equals(login_user.getText().toString().trim()))
                         &&!(login_password.getText().toString().trim()==null||"".equals(login_password.getText().toString().trim()))){
                     progressDialog.start();
-                    RequestParams params = new RequestParams("http://admin.backend.example/tornado/outLogin/applogin.do");
+                    RequestParams params = new RequestParams("https://admin.backend.example/tornado/outLogin/applogin.do");
                     params.addBodyParameter("username", login_user.getText().toString().trim());
                     params.addBodyParameter("password", login_password.getText().toString().trim());
-                    x.http().get(params, new Callback.CommonCallback<String>() {
+                    x.http().post(params, new Callback.CommonCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if(result!=null){
