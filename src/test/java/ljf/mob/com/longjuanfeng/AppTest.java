@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.Outage;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,11 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start();
+    }
+
+    @After
+    public void endOutages() {
+        Outage.end();
     }
 
     /** Idles the main looper until the condition holds (replies arrive on other threads). */

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Outage;
 import backend.Sms;
 import ljf.mob.com.longjuanfeng.Activity.ChangePhoneNumber;
 import ljf.mob.com.longjuanfeng.Activity.LoginActivity;
@@ -113,6 +114,11 @@ public class SetUpTest extends AppTest {
         type(change, R.id.passwordback_3_password2, "abc");
         click(change, R.id.passwordback_3_submit);
         assertEquals("密码长度在6到18位！", ShadowToast.getTextOfLatestToast());
+        Outage.down("repassword.do");
+        type(change, R.id.passwordback_3_password2, "newpass");
+        click(change, R.id.passwordback_3_submit);
+        waitForToast("网络异常");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         PhoneNumberChangeActivity verify = open(PhoneNumberChangeActivity.class, new Intent().putExtra("Phone", "13800000001"));
         click(verify, R.id.phone_next);

@@ -108,7 +108,7 @@ public class PasswordBack_3Activity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onFinished() {
-
+                                progressDialog.stop();
                             }
                         });
                     }
