@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.Sms;
 import ljf.mob.com.longjuanfeng.Activity.LoginActivity;
 import ljf.mob.com.longjuanfeng.Activity.MainActivity;
@@ -26,7 +27,7 @@ public class PasswordBackTest extends AppTest {
     @Test
     public void recoverPasswordThenLogIn() throws Exception {
         PasswordBack_1Activity step1 = open(PasswordBack_1Activity.class);
-        type(step1, R.id.passwordback_phonenumber, "13800000002");
+        type(step1, R.id.passwordback_phonenumber, "138 0000 0002");
         click(step1, R.id.passwordback_getcode);
         waitForToast("发送成功");
         assertTrue(text(step1, R.id.passwordback_getcode).endsWith("s后重新发送"));
@@ -35,12 +36,14 @@ public class PasswordBackTest extends AppTest {
         click(step1, R.id.passwordback_next);
         Intent next = waitForStart(step1);
         assertEquals("13800000002", next.getStringExtra("Phone"));
+        assertEquals("https GET", Backend.calls.get("getCode.do"));
 
         PasswordBack_2Activity step2 = (PasswordBack_2Activity) open(next);
         type(step2, R.id.passwordback_2_password1, "newpass");
         type(step2, R.id.passwordback_2_password2, "newpass");
         click(step2, R.id.passwordback_2_submit);
         waitFor(step2::isFinishing);
+        assertEquals("https POST", Backend.calls.get("repwd.do"));
 
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_user, "customer");

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import ljf.mob.com.longjuanfeng.Activity.CheckActivity;
 import ljf.mob.com.longjuanfeng.Activity.LoginActivity;
 import ljf.mob.com.longjuanfeng.Activity.RegistActivity;
@@ -34,6 +35,7 @@ public class RegistTest extends AppTest {
         fill(r, "北方运营", "north", "钱北", "13912345678", "abcdef");
         click(r, R.id.regist);
         assertEquals(CheckActivity.class.getName(), waitForStart(r).getComponent().getClassName());
+        assertEquals("https POST", Backend.calls.get("register.do"));
         assertEquals("注册成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(r.isFinishing());
 
@@ -68,17 +70,17 @@ public class RegistTest extends AppTest {
         String[][] steps = {
                 {"", "u", "c", "13912345678", "abcdef", "请输入公司名称"},
                 {"co", "", "c", "13912345678", "abcdef", "请输入用户名"},
-                {"co", "u", "", "13912345678", "abcdef", "请输入联系人姓名"},
-                {"co", "u", "c", "", "abcdef", "请输入联系人手机号码"},
-                {"co", "u", "c", "13912345678", "", "请输入密码"},
-                {"co", "u", "c", "13912345678", "abc", "请输入6到18位的密码！"},
+                {"co", "user", "", "13912345678", "abcdef", "请输入联系人姓名"},
+                {"co", "user", "c", "", "abcdef", "请输入联系人手机号码"},
+                {"co", "user", "c", "13912345678", "", "请输入密码"},
+                {"co", "user", "c", "13912345678", "abc", "请输入6到18位的密码！"},
         };
         for (String[] s : steps) {
             fill(r, s[0], s[1], s[2], s[3], s[4]);
             click(r, R.id.regist);
             assertEquals(s[5], ShadowToast.getTextOfLatestToast());
         }
-        fill(r, "co", "u", "c", "12345678901", "abcdef");
+        fill(r, "co", "user", "c", "12345678901", "abcdef");
         click(r, R.id.regist);
         assertEquals("请输入正确手机号", ((EditText) r.findViewById(R.id.regist_contact_phone)).getError().toString());
         assertNull(shadowOf(r).getNextStartedActivity());

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.Outage;
 import backend.Sms;
 import ljf.mob.com.longjuanfeng.Activity.ChangePhoneNumber;
@@ -64,6 +65,7 @@ public class SetUpTest extends AppTest {
         type(change, R.id.passwordback_3_password1, "123456");
         click(change, R.id.passwordback_3_submit);
         Intent toLogin = waitForStart(change);
+        assertEquals("https POST", Backend.calls.get("repassword.do"));
         assertEquals("false", config().getString("islogin", ""));
         // onTerminate finished the registered SetUp and "killed" the process: Robolectric records
         // the kill and keeps running.
@@ -92,6 +94,7 @@ public class SetUpTest extends AppTest {
         type(verify, R.id.phone_code, code);
         click(verify, R.id.phone_next);
         Intent next = waitForStart(verify);
+        assertEquals("https GET", Backend.calls.get("checkChangePhoneCode.do"));
         assertEquals(PhoneNumberChange_1Activity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertTrue(verify.isFinishing());

@@ -37,6 +37,7 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
     private Button getCode, next;
     private ResultModle resultModle;
     private String phone;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
         if (mobiles == null || mobiles.length() == 0)
             return false;
         Pattern p = Pattern
-                .compile("^(13[0-9]|14[0-9]|15[0-9]|17[0|1|3|6|7|8]|18[0|1|2|3|4|5|6|7|8|9])\\d{8}$");
+                .compile("^(13[0-9]|14[0-9]|15[0-9]|17[013678]|18[0-9])\\d{8}$");
         Matcher m = p.matcher(mobiles);
         flag = m.matches();
         return flag;
@@ -90,7 +91,7 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
                     return;
                 }
                 RequestParams params = new RequestParams("http://admin.service.example/tornado/TsmSendMessage/gettsmSendMessageCode.do");
-                params.addBodyParameter("tsmSendMobile",phonenumber.getText().toString().trim());
+                params.addBodyParameter("tsmSendMobile",phone);
                 x.http().get(params,new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -98,7 +99,7 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
                             resultModle = JsonPluginsUtil.fromJson(result);
                             if ("000000".equals(resultModle.getCode())) {
                                 Toast.makeText(x.app(), "发送成功", Toast.LENGTH_LONG).show();
-                                new CountDownTimer(60000, 1000) {
+                                timer = new CountDownTimer(60000, 1000) {
                                     public void onTick(long millisUntilFinished) {
                                         getCode.setText((millisUntilFinished / 1000) + "s后重新发送");
                                         getCode.setTextColor(getResources().getColor(R.color.zthui));
@@ -217,8 +218,8 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
                     code.requestFocus();
                     return;
                 }
-                RequestParams params2 = new RequestParams("http://admin.service.example/tornado/outMyAccount/getCode.do");
-                params2.addBodyParameter("tsmSendMobile",phonenumber.getText().toString().trim());
+                RequestParams params2 = new RequestParams("https://admin.service.example/tornado/outMyAccount/getCode.do");
+                params2.addBodyParameter("tsmSendMobile",phone);
                 params2.addBodyParameter("tsmSendCode",code.getText().toString().trim());
                 x.http().get(params2,new Callback.CommonCallback<String>() {
                     @Override
@@ -253,6 +254,14 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -59,15 +59,15 @@ public class PasswordBack_2Activity extends BaseActivity implements View.OnClick
                 if (!"".equals(password1_1)&&password1_1!=null&&!"".equals(password2_1)
                         &&password2_1!=null){
                     if (password1_1.equals(password2_1)){
-                        if (6>password2_1.length()){
+                        if (6>password2_1.length()||password2_1.length()>18){
                             Toast.makeText(PasswordBack_2Activity.this,"密码长度在6到18位！",Toast.LENGTH_LONG).show();
                             return;
                         }else {
                             progressDialog.start();
-                            RequestParams params = new RequestParams("http://admin.service.example/tornado/outLogin/repwd.do");
+                            RequestParams params = new RequestParams("https://admin.service.example/tornado/outLogin/repwd.do");
                             params.addBodyParameter("mobile",phone);
                             params.addBodyParameter("newpwd",password2_1);
-                            x.http().get(params, new Callback.CommonCallback<String>() {
+                            x.http().post(params, new Callback.CommonCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     if (result!=null){
@@ -76,6 +76,8 @@ public class PasswordBack_2Activity extends BaseActivity implements View.OnClick
                                         if ("000000".equals(parseModel.getCode())){
                                             Toast.makeText(x.app(), parseModel.getMessage(), Toast.LENGTH_LONG).show();
                                             finish();
+                                        }else {
+                                            Toast.makeText(x.app(), parseModel.getMessage(), Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 }

@@ -66,16 +66,16 @@ public class PasswordBack_3Activity extends BaseActivity implements View.OnClick
                 password2_1 = password2.getText().toString().trim();
                 if (!"".equals(password1_1)&&password1_1!=null&&!"".equals(password2_1)
                         &&password2_1!=null){
-                    if (6>password2_1.length()){
+                    if (6>password2_1.length()||password2_1.length()>18){
                         Toast.makeText(PasswordBack_3Activity.this,"密码长度在6到18位！",Toast.LENGTH_LONG).show();
                         return;
                     }else {
                         progressDialog.start();
-                        RequestParams params = new RequestParams("http://admin.service.example/tornado/outLogin/repassword.do");
+                        RequestParams params = new RequestParams("https://admin.service.example/tornado/outLogin/repassword.do");
                         params.addBodyParameter("mobile",phone);
                         params.addBodyParameter("oldpwd",password1_1);
                         params.addBodyParameter("newpwd",password2_1);
-                        x.http().get(params, new Callback.CommonCallback<String>() {
+                        x.http().post(params, new Callback.CommonCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
                                 if (result!=null){

@@ -27,6 +27,7 @@ public class PhoneNumberChangeActivity extends BaseActivity implements View.OnCl
     private ResultModle resultModle;
     private String phone;
     private Action_bar actionBar;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class PhoneNumberChangeActivity extends BaseActivity implements View.OnCl
                             resultModle= JsonPluginsUtil.fromJson(result);
                             if ("000000".equals(resultModle.getCode())){
                                 Toast.makeText(x.app(),"发送成功",Toast.LENGTH_LONG).show();
-                                new CountDownTimer(60000,1000){
+                                timer = new CountDownTimer(60000,1000){
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         getCode.setText(millisUntilFinished/1000+"s后重新发送");
@@ -105,7 +106,7 @@ public class PhoneNumberChangeActivity extends BaseActivity implements View.OnCl
                     code.setError("请输入验证码");
                     code.requestFocus();
                 }else {
-                    RequestParams params1=new RequestParams("http://admin.service.example/tornado/outMyAccount/checkChangePhoneCode.do");
+                    RequestParams params1=new RequestParams("https://admin.service.example/tornado/outMyAccount/checkChangePhoneCode.do");
                     params1.addBodyParameter("tsmSendMobile",phone);
                     params1.addBodyParameter("tsmSendCode",code.getText().toString().trim());
                     x.http().get(params1, new Callback.CommonCallback<String>() {
@@ -137,6 +138,14 @@ public class PhoneNumberChangeActivity extends BaseActivity implements View.OnCl
                     });
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

@@ -60,7 +60,7 @@ public class PhoneNumberChange_1Activity extends BaseActivity implements View.On
     public static boolean isMobileNO(String mobiles) {
         boolean flag=false;
         if (mobiles != null && mobiles.length() != 0) {
-            Pattern p = Pattern.compile("^(13[0-9]|14[0-9]|15[0-9]|17[0|1|3|6|7|8]|18[0|1|2|3|4|5|6|7|8|9])\\d{8}$");
+            Pattern p = Pattern.compile("^(13[0-9]|14[0-9]|15[0-9]|17[013678]|18[0-9])\\d{8}$");
             Matcher m = p.matcher(mobiles);
             flag= m.matches();
         }

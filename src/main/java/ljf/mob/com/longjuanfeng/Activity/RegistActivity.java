@@ -77,7 +77,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
         boolean flag = false;
         if(mobiles!=null && mobiles.length()!=0){
-            Pattern p = Pattern.compile( "^(13[0-9]|14[0-9]|15[0-9]|17[0|1|3|6|7|8]|18[0|1|2|3|4|5|6|7|8|9])\\d{8}$");
+            Pattern p = Pattern.compile( "^(13[0-9]|14[0-9]|15[0-9]|17[013678]|18[0-9])\\d{8}$");
             Matcher m = p.matcher(mobiles);
             flag = m.matches();
         }
@@ -134,7 +134,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                  String telRegex_4 = "18[0123456789]\\d{8}";
                  String telRegex_5 = "17[013678]\\d{8}";
                  String nameRegex = "[\\u4e00-\\u9fa5_a-zA-Z0-9_]{4,20}";
-                 Pattern.compile(nameRegex);
+                 Pattern namePattern = Pattern.compile(nameRegex);
                  //匹配电话号码
                  String telRegex=contact_phone.getText().toString().trim();
                  companyname = company.getText().toString().trim();
@@ -153,6 +153,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                      }
                      if ("".equals(username)) {
                          Toast.makeText(RegistActivity.this,"请输入用户名",Toast.LENGTH_SHORT).show();
+                         break;
+                     }
+                     if (!namePattern.matcher(username).matches()) {
+                         Toast.makeText(RegistActivity.this,"用户名为4到20位的汉字、字母、数字或下划线",Toast.LENGTH_SHORT).show();
                          break;
                      }
                      if ("".equals(contact)) {
@@ -182,7 +186,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                      contact_phone.requestFocus();
                      break;
                  }
-                 if (6>password_1.length()){
+                 if (6>password_1.length()||password_1.length()>18){
                      Toast.makeText(RegistActivity.this,"请输入6到18位的密码！",Toast.LENGTH_SHORT).show();
                      break;
                  }
@@ -190,7 +194,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                  //联网操作
 
                      progressDialog.start();
-                     RequestParams params =new RequestParams("http://admin.backend.example/tornado/outLogin/register.do");
+                     RequestParams params =new RequestParams("https://admin.backend.example/tornado/outLogin/register.do");
                      params.addBodyParameter("companyname",companyname);
                      params.addBodyParameter("sysAccName",username);
                      params.addBodyParameter("sysAccRealname",contact);

@@ -91,7 +91,7 @@ public class CallDialog extends Dialog {
 
 					@Override
 					public void onClick(View v) {
-						cancelButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+						cancelButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 
 					}
 				});
