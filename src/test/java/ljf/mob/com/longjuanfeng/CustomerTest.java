@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+import backend.Outage;
 import backend.Seed;
 import ljf.mob.com.longjuanfeng.Activity.Contract_Screenshot;
 import ljf.mob.com.longjuanfeng.Activity.CustomerDetaiProductActivity;
@@ -100,6 +103,36 @@ public class CustomerTest extends AppTest {
     }
 
     @Test
+    public void customerListRecoversFromAFailedFirstLoad() throws Exception {
+        loginAs("3", "acc-1", "org-p1", "13800000003");
+        Outage.down("getCustoms.do");
+        Activity a = open(screen("CustomerActivity"));
+        waitForToast("网络异常");
+        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.customer_listview);
+        pull(ptr, false);
+        assertTrue(ptr.isRefreshing());
+        waitFor(() -> !ptr.isRefreshing());
+        Outage.end();
+        pull(ptr, false);
+        waitFor(() -> text(a, R.id.customer_count).equals("共4位客户") && !ptr.isRefreshing());
+        assertEquals(4, rows(ptr.getRefreshableView()));
+
+        ShadowToast.reset();
+        Outage.down("getCustoms.do");
+        Outage.down("getAreasByLevelAndCode.do");
+        Activity b = open(screen("CustomerActivity"));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        ExpandTabView tabs = (ExpandTabView) b.findViewById(R.id.customer_expandtab_view);
+        withText(tabs, "地区").performClick();
+        tabs.findViewById(R.id.cusdis_btn_clear).performClick();
+        Outage.end();
+        withText(tabs, "更多").performClick();
+        tabs.findViewById(R.id.cusmore_btn_ok).performClick();
+        waitFor(() -> text(b, R.id.customer_count).equals("共4位客户"));
+        assertEquals(4, rows(((PullToRefreshListView) b.findViewById(R.id.customer_listview)).getRefreshableView()));
+    }
+
+    @Test
     public void customerFiltersByAreaOperatorAndMore() throws Exception {
         loginAs("3", "acc-1", "org-p1", "13800000003");
         @SuppressWarnings("unchecked")
@@ -123,6 +156,7 @@ public class CustomerTest extends AppTest {
         pick(tabs, R.id.listView, 2);
         waitFor(() -> text(a, R.id.customer_count).equals("共0位客户"));
         assertEquals("西山运营", tabs.getTitle(1));
+        assertEquals("https POST", Backend.calls.get("getOperators.do"));
         withText(tabs, "西山运营").performClick();
         pick(tabs, R.id.listView, 0);
         waitFor(() -> text(a, R.id.customer_count).equals("共2位客户"));

@@ -53,7 +53,7 @@ public class CustomerActivity extends BaseActivity {
 	private TextView tvCount;
 	private SharedPreferences sp;
 	private String tioUnid;
-	private List<CustomerInfo> data;
+	private List<CustomerInfo> data = new ArrayList<CustomerInfo>();
 	private CustomerAdapter adapter;
 	private ExpandTabView tabView;
 	private ViewDistance viewDistance;
@@ -84,6 +84,10 @@ public class CustomerActivity extends BaseActivity {
 		mListView = (PullToRefreshListView) findViewById(R.id.customer_listview);
 		empty = findViewById(R.id.empty);
 		mListView.setEmptyView(empty);
+		// The list and its adapter exist before the first load, so a refresh or a filter can fill
+		// them even when that load failed.
+		adapter = new CustomerAdapter(this, data);
+		mListView.setAdapter(adapter);
 		tvCount = (TextView) findViewById(R.id.customer_count);
 		viewDistance = new ViewDistance(this);
 		viewLevel = new ViewLevel(this);
@@ -220,8 +224,10 @@ public class CustomerActivity extends BaseActivity {
 						tioUnid = data.get(data.size() - 1).getTioUnid();
 					}
 					tvCount.setText("共" + resultModle.getNumber() + "位客户");
-					// A page shorter than the 40 requested is taken as the last one, so pulling up
-					// is switched off. A full page re-enables it.
+					// A page shorter than the 40 requested is taken as the last one, so the footer
+					// says there is no more data. A full page restores its labels. Pulling up is
+					// enabled here too in case the first load failed.
+					mListView.setMode(PullToRefreshBase.Mode.BOTH);
 					if (getCustoms.size() < 40) {
 						PullToRefresh.RefreshOver(mListView);
 					} else {
@@ -266,6 +272,7 @@ public class CustomerActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Toast.makeText(CustomerActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+				mListView.onRefreshComplete();
 			}
 
 			@Override
@@ -337,6 +344,8 @@ public class CustomerActivity extends BaseActivity {
 								}
 								tvCount.setText("共" + resultModle.getNumber() + "位客户");
 								adapter.notifyDataSetChanged();
+								mListView.setMode(PullToRefreshBase.Mode.BOTH);
+								PullToRefresh.init(getApplicationContext(), mListView);
 							}
 						}
 					}
@@ -390,6 +399,8 @@ public class CustomerActivity extends BaseActivity {
 								}
 								tvCount.setText("共" + resultModle.getNumber() + "位客户");
 								adapter.notifyDataSetChanged();
+								mListView.setMode(PullToRefreshBase.Mode.BOTH);
+								PullToRefresh.init(getApplicationContext(), mListView);
 							}
 						}
 					}
@@ -443,6 +454,8 @@ public class CustomerActivity extends BaseActivity {
 								}
 								tvCount.setText("共" + resultModle.getNumber() + "位客户");
 								adapter.notifyDataSetChanged();
+								mListView.setMode(PullToRefreshBase.Mode.BOTH);
+								PullToRefresh.init(getApplicationContext(), mListView);
 							}
 						}
 					}

@@ -281,7 +281,9 @@ public class ViewDistance extends LinearLayout implements ViewBaseAction {
 				case R.id.cusdis_btn_clear:	//清空被选项
 					Config.cityList.clear();
 					Config.idList.clear();
-					plateListViewAdapter.notifyDataSetChanged();
+					if (plateListViewAdapter != null) {
+						plateListViewAdapter.notifyDataSetChanged();
+					}
 					break;
 				case R.id.cusdis_btn_ok:	//确定被选项
 					// Drops the "全部" placeholders from the selections so that only real areas and

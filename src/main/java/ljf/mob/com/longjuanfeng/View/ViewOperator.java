@@ -81,7 +81,7 @@ public class ViewOperator extends RelativeLayout implements ViewBaseAction {
 
 
     private void initdata(final Context context) {
-        RequestParams params = new RequestParams("http://admin.operator-service.example/tornado/outOrder/getOperators.do");
+        RequestParams params = new RequestParams("https://admin.operator-service.example/tornado/outOrder/getOperators.do");
         params.addBodyParameter("sysAccId", sp.getString("id", ""));
         params.addBodyParameter("msgsize", "10000");
         x.http().post(params, new Callback.CommonCallback<String>() {
