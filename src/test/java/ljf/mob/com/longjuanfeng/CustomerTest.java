@@ -222,5 +222,9 @@ public class CustomerTest extends AppTest {
         Activity account = open(waitForStart(detail));
         assertEquals(Personal_Account_CustomerActivity.class, account.getClass());
         waitFor(() -> text(account, R.id.personal_account_customer_count).equals("¥ 3,000"));
+
+        Outage.refuse("getCustomDetail.do");
+        open(screen("CustomerDetailActivity").putExtra("msgid", "org-c1"));
+        waitForToast("失败");
     }
 }

@@ -73,6 +73,11 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 resultModle= JsonPluginsUtil.fromJson(result);
+                // Any other code comes without data: only its message is shown.
+                if (!"000000".equals(resultModle.getCode())) {
+                    Toast.makeText(CustomerDetailActivity.this, resultModle.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 CustomerDetailInfo info=resultModle.getData().getGetCustomDetail();
                cus_city.setText("所在城市： "+info.getTioProvince()+"  "+info.getTioCity()+" "+info.getTioDistrict());
                cus_contact.setText("联  系  人： "+info.getTioContactname());
