@@ -2,13 +2,16 @@ package ljf.mob.com.longjuanfeng;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import backend.Outage;
 import ljf.mob.com.longjuanfeng.Activity.Contract_Screenshot;
 import ljf.mob.com.longjuanfeng.Activity.OperatorActivity;
 import ljf.mob.com.longjuanfeng.Activity.OperatorDetailActivity;
@@ -16,8 +19,10 @@ import ljf.mob.com.longjuanfeng.Activity.OperatorDetail_ContractActivity;
 import ljf.mob.com.longjuanfeng.Activity.OperatorDetail_CustomerActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_OperatorActivity;
 
+import static ljf.mob.com.longjuanfeng.AccountTest.pull;
 import static ljf.mob.com.longjuanfeng.AccountTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OperatorTest extends AppTest {
@@ -37,6 +42,11 @@ public class OperatorTest extends AppTest {
         assertEquals("东方运营", row(list, 1, R.id.customer_item_name));
         assertEquals("联系人：李运  13800000001", row(list, 1, R.id.customer_item_contact));
         assertEquals("¥5,000", row(list, 1, R.id.customer_item_balance));
+        PullToRefreshListView ptr = (PullToRefreshListView) operators.findViewById(R.id.operator_list);
+        Outage.down("getOperators.do");
+        pull(ptr, false);
+        assertTrue(ptr.isRefreshing());
+        waitFor(() -> !ptr.isRefreshing());
         list.performItemClick(null, 1, 0);
         Intent intent = waitForStart(operators);
         assertEquals("org-o1", intent.getStringExtra("msgid"));
@@ -64,6 +74,9 @@ public class OperatorTest extends AppTest {
         assertEquals("已支付", row(rows, 0, R.id.operator_detail_customer_item_ordertstate));
         assertEquals("订单合同：暂无数据！", row(rows, 2, R.id.operator_detail_customer_item_contractnumber));
         assertEquals("推广订单编号：暂无数据！", row(rows, 2, R.id.operator_detail_customer_item_ordernumber));
+        View recycled = rows.getAdapter().getView(0, null, rows);
+        rows.getAdapter().getView(1, recycled, rows);
+        assertEquals("", ((TextView) recycled.findViewById(R.id.operator_detail_customer_item_contractstate)).getText().toString());
 
         click(detail, R.id.operator_detail_contract);
         Activity contracts = open(waitForStart(detail));

@@ -113,6 +113,12 @@ public class OperatorActivity extends BaseActivity{
 			@Override
 			public void onSuccess(final String result) {
 				resultModle = JsonPluginsUtil.fromJson(result);
+				// Other codes come without data: the message is shown and the list left as it is.
+				if (!"000000".equals(resultModle.getCode())) {
+					Toast.makeText(OperatorActivity.this, resultModle.getMessage(), Toast.LENGTH_SHORT).show();
+					mListView.onRefreshComplete();
+					return;
+				}
 				final List<OperatorInfo> getOperators=resultModle.getData().getGetOperators();	
 				switch (onClear) {
 				case 1://首页刷新
@@ -180,6 +186,7 @@ public class OperatorActivity extends BaseActivity{
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Toast.makeText(x.app(), ex.toString(), Toast.LENGTH_LONG).show();
 				Toast.makeText(OperatorActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+				mListView.onRefreshComplete();
 			}
 		@Override
 		public void onCancelled(Callback.CancelledException cex) {

@@ -80,6 +80,8 @@ public class Operator_Detail_ContractAdapter extends BaseAdapter {
 			viewHolder.textView2.setText("无合同"); 
 		}else if("0".equals(list.get(position).getTctContractState())){
 			viewHolder.textView2.setText("未生效");
+		}else{
+			viewHolder.textView2.setText("");
 		}
 		viewHolder.textView3.setText("合同时间："+list.get(position).getTctContractStimeStr()+"----"+list.get(position).getTctContractEtimeStr());
 		return convertView;

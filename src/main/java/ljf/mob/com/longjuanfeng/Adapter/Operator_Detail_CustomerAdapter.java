@@ -79,14 +79,16 @@ public class Operator_Detail_CustomerAdapter extends BaseAdapter {
 			viewHolder.textView2.setText("");
 		} else {
 			viewHolder.textView1.setText("订单合同：" + list.get(position).getContractNum());
-			// Contract states "1" to "3" map to labels. Unlike the contract lists, "0" has no
-			// label here.
+			// Contract states "1" to "3" map to labels and any other blanks it. Unlike the contract
+			// lists, "0" has no label here.
 			if ("1".equals(list.get(position).getContractState())) {
 				viewHolder.textView2.setText("生效中");
 			} else if ("2".equals(list.get(position).getContractState())) {
 				viewHolder.textView2.setText("已失效");
 			} else if ("3".equals(list.get(position).getContractState())) {
 				viewHolder.textView2.setText("无合同");
+			} else {
+				viewHolder.textView2.setText("");
 			}
 		}
 		
@@ -111,6 +113,8 @@ public class Operator_Detail_CustomerAdapter extends BaseAdapter {
 				viewHolder.textView4.setText("推广结束");
 			}else if("10".equals(list.get(position).getPlanState())){
 				viewHolder.textView4.setText("无推广计划");
+			}else{
+				viewHolder.textView4.setText("");
 			}
 		}
 		return convertView;
