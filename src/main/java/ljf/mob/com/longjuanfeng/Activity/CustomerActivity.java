@@ -345,7 +345,11 @@ public class CustomerActivity extends BaseActivity {
 								tvCount.setText("共" + resultModle.getNumber() + "位客户");
 								adapter.notifyDataSetChanged();
 								mListView.setMode(PullToRefreshBase.Mode.BOTH);
-								PullToRefresh.init(getApplicationContext(), mListView);
+								if (data.size() < 40) {
+									PullToRefresh.RefreshOver(mListView);
+								} else {
+									PullToRefresh.init(getApplicationContext(), mListView);
+								}
 							}
 						}
 					}
@@ -400,7 +404,11 @@ public class CustomerActivity extends BaseActivity {
 								tvCount.setText("共" + resultModle.getNumber() + "位客户");
 								adapter.notifyDataSetChanged();
 								mListView.setMode(PullToRefreshBase.Mode.BOTH);
-								PullToRefresh.init(getApplicationContext(), mListView);
+								if (data.size() < 40) {
+									PullToRefresh.RefreshOver(mListView);
+								} else {
+									PullToRefresh.init(getApplicationContext(), mListView);
+								}
 							}
 						}
 					}
@@ -455,7 +463,11 @@ public class CustomerActivity extends BaseActivity {
 								tvCount.setText("共" + resultModle.getNumber() + "位客户");
 								adapter.notifyDataSetChanged();
 								mListView.setMode(PullToRefreshBase.Mode.BOTH);
-								PullToRefresh.init(getApplicationContext(), mListView);
+								if (data.size() < 40) {
+									PullToRefresh.RefreshOver(mListView);
+								} else {
+									PullToRefresh.init(getApplicationContext(), mListView);
+								}
 							}
 						}
 					}
