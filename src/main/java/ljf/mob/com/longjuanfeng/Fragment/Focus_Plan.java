@@ -233,8 +233,8 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
