@@ -52,7 +52,7 @@ public class PlanPager extends Fragment implements View.OnClickListener, ViewPag
     private void initPager() {
         viewPager.setOnPageChangeListener(this);
         viewPager.setOffscreenPageLimit(1);// 设置后面加载多少个fragment
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         TabPagersAdapter adapter = new TabPagersAdapter(fm, getActivity(),
                 className);
         viewPager.setAdapter(adapter);
