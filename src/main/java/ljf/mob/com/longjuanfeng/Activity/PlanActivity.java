@@ -362,14 +362,14 @@ public class PlanActivity extends BaseActivity implements Plan_MineAdapter.Cancl
                     @Override
                     public void onSuccess(String result) {
                         if (result != null) {
-                            kehuinfo.clear();
                             resultModle = JsonPluginsUtil.fromJson(result);
-                            GetCustomClients getCustomClients = new GetCustomClients();
-                            getCustomClients.setTioName("全部客户");
-                            getCustomClients.setTioUnid("");
-                            kehuinfo.add(getCustomClients);
-                            kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                             if ("000000".equals(resultModle.getCode())) {
+                                kehuinfo.clear();
+                                GetCustomClients getCustomClients = new GetCustomClients();
+                                getCustomClients.setTioName("全部客户");
+                                getCustomClients.setTioUnid("");
+                                kehuinfo.add(getCustomClients);
+                                kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                                 kehuAdapter = new KehuAdapter(PlanActivity.this,kehuinfo);
                                 kehulist.setAdapter(kehuAdapter);
                             }

@@ -377,14 +377,14 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
                     @Override
                     public void onSuccess(String s) {
                         if(s != null){
-                            kehuinfo.clear();
                             resultModle = JsonPluginsUtil.fromJson(s);
-                            GetCustomClients info = new GetCustomClients();
-                            info.setTioName("全部客户");
-                            info.setTioUnid("");
-                            kehuinfo.add(info);
-                            kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                             if ("000000".equals(resultModle.getCode())){
+                                kehuinfo.clear();
+                                GetCustomClients info = new GetCustomClients();
+                                info.setTioName("全部客户");
+                                info.setTioUnid("");
+                                kehuinfo.add(info);
+                                kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                                 kehuAdapter = new KehuAdapter(PlanActivity_Customer.this,kehuinfo);
                                 kehulist.setAdapter(kehuAdapter);
                             }

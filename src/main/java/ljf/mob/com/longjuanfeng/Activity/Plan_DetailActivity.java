@@ -129,8 +129,8 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                 if (result != null) {
                     Json = result;
                     resultModle = JsonPluginsUtil.fromJson(Json);
-                    payid = resultModle.getData().getGetOrdersDetail().getTodOrderFisrtpartyid();
                     if ("000000".equals(resultModle.getCode())) {
+                        payid = resultModle.getData().getGetOrdersDetail().getTodOrderFisrtpartyid();
                         if ("0".equals(resultModle.getData().getGetOrdersDetail().getTodOrderState())) {//未支付
                             if ("1".equals(type)) {
                                 textView1.setText("未支付");

@@ -368,14 +368,14 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
                     @Override
                     public void onSuccess(String result) {
                         if (result != null) {
-                            kehuinfo.clear();
                             resultModle = JsonPluginsUtil.fromJson(result);
-                            GetCustomClients getCustomClients = new GetCustomClients();
-                            getCustomClients.setTioName("全部客户");
-                            getCustomClients.setTioUnid("");
-                            kehuinfo.add(getCustomClients);
-                            kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                             if ("000000".equals(resultModle.getCode())) {
+                                kehuinfo.clear();
+                                GetCustomClients getCustomClients = new GetCustomClients();
+                                getCustomClients.setTioName("全部客户");
+                                getCustomClients.setTioUnid("");
+                                kehuinfo.add(getCustomClients);
+                                kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                                 if (kehuAdapter == null) {
                                     kehuAdapter = new KehuAdapter(getActivity(), kehuinfo);
                                     kehulist.setAdapter(kehuAdapter);
