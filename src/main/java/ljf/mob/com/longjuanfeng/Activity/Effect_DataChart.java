@@ -150,7 +150,7 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
                         categories = chartModeTotals.getCategories();
                         // With no categories only a toast appears; the totals text and the charts
                         // keep whatever the previous response set.
-                        if(categories.size()==0){
+                        if(categories == null || categories.size()==0){
                             Toast.makeText(Effect_DataChart.this,"暂无数据",Toast.LENGTH_SHORT).show();
                         }else{
                             // Each total sums its series over all categories and is shown beside
