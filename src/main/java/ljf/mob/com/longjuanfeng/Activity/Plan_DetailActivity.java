@@ -416,6 +416,10 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (balance == null) {
+                            Toast.makeText(Plan_DetailActivity.this,"未获取到账户余额",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         float balanceValue = Float.parseFloat(balance);
                         float payValue = Float.parseFloat(afterprice);
                         if (balanceValue >= payValue){
