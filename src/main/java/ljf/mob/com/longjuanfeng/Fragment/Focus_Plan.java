@@ -188,7 +188,7 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(x.app(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -307,7 +307,7 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(x.app(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
