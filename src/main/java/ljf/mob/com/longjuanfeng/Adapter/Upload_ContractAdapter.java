@@ -94,6 +94,7 @@ public class Upload_ContractAdapter extends BaseAdapter {
         });
 
 //        审核状态(1：待审核,2：审核通过,3: 审核不通过)
+        viewHolder.view.setVisibility(View.GONE);
         if("1".equals(list.get(position).getTplPlanAuditstate())){
             viewHolder.first.setImageDrawable(context.getResources().getDrawable(R.drawable.passing));
             viewHolder.state.setText("审核中");
