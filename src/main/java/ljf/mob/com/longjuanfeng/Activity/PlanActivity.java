@@ -112,7 +112,6 @@ public class PlanActivity extends BaseActivity implements Plan_MineAdapter.Cancl
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 redata();
-                listView.onRefreshComplete();
             }
         });
 
@@ -314,6 +313,7 @@ public class PlanActivity extends BaseActivity implements Plan_MineAdapter.Cancl
             @Override
             public void onFinished() {
                 progressDialog.stop();
+                listView.onRefreshComplete();
             }
         });
     }

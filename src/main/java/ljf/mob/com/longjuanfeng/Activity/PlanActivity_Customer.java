@@ -108,8 +108,6 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
             @Override
             public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 redata();
-                listView.onRefreshComplete();
-
             }
         });
 
@@ -330,6 +328,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
             @Override
             public void onFinished() {
                 progressDialog.stop();
+                listView.onRefreshComplete();
             }
         });
     }

@@ -132,7 +132,6 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 redata();
-                listView.onRefreshComplete();
             }
         });
     }
@@ -318,6 +317,7 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
             @Override
             public void onFinished() {
                 progressDialog.stop();
+                listView.onRefreshComplete();
             }
         });
     }

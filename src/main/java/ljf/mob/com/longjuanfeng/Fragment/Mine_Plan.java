@@ -101,7 +101,6 @@ public class Mine_Plan extends Fragment implements View.OnClickListener {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 redata();
-                listView.onRefreshComplete();
             }
         });
         redata();
@@ -179,6 +178,7 @@ public class Mine_Plan extends Fragment implements View.OnClickListener {
             @Override
             public void onFinished() {
                 progressDialog.stop();
+                listView.onRefreshComplete();
             }
         });
     }
