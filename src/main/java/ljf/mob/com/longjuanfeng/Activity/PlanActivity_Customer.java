@@ -256,7 +256,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
 
     @Override
     public void CancleOrder(int s) {
-        RequestParams requestParams = new RequestParams("http://admin.orders-service.example/tornado/outOrder/cancelOrderForApp.do");
+        RequestParams requestParams = new RequestParams("https://admin.orders-service.example/tornado/outOrder/cancelOrderForApp.do");
         requestParams.addBodyParameter("orderId",list.get(s).getTodOrderUnid());
         requestParams.addBodyParameter("sysaccid",sp.getString("id",""));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -335,7 +335,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
 
     @Override
     public void SureOrder(int s) {
-        RequestParams requestParams = new RequestParams("http://admin.orders-service.example/tornado/outOrder/getOrderPay.do");
+        RequestParams requestParams = new RequestParams("https://admin.orders-service.example/tornado/outOrder/getOrderPay.do");
         requestParams.addBodyParameter("orderId",list.get(s).getTodOrderUnid());
         requestParams.addBodyParameter("sysaccid",sp.getString("id",""));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {

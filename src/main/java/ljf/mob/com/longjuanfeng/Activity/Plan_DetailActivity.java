@@ -287,7 +287,7 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressDialog.start();
-                        RequestParams params = new RequestParams("http://api.example/tornado/outOrder/cancelOrderForApp.do");
+                        RequestParams params = new RequestParams("https://api.example/tornado/outOrder/cancelOrderForApp.do");
                         params.addBodyParameter("orderId", todOrderUnid);
                         params.addBodyParameter("sysaccid", sp.getString("id", ""));
                         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -336,7 +336,7 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressDialog.start();
-                        RequestParams params = new RequestParams("http://api.example/tornado/outOrder/cancelOrderForApp.do");
+                        RequestParams params = new RequestParams("https://api.example/tornado/outOrder/cancelOrderForApp.do");
                         params.addBodyParameter("orderId", todOrderUnid);
                         params.addBodyParameter("sysaccid", sp.getString("id", ""));
                         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -423,7 +423,7 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                         float balanceValue = Float.parseFloat(balance);
                         float payValue = Float.parseFloat(afterprice);
                         if (balanceValue >= payValue){
-                            RequestParams params = new RequestParams("http://api.example/tornado/outOrder/getOrderPay.do");
+                            RequestParams params = new RequestParams("https://api.example/tornado/outOrder/getOrderPay.do");
                             params.addBodyParameter("orderId", todOrderUnid);
                             params.addBodyParameter("sysaccid", sp.getString("id", ""));
                             x.http().post(params, new Callback.CommonCallback<String>() {

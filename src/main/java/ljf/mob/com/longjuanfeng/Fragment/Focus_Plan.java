@@ -239,7 +239,7 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
 
     @Override
     public void CancleOrder(int s) {
-        RequestParams params = new RequestParams("http://admin.orders.example/tornado/outOrder/cancelOrderForApp.do");
+        RequestParams params = new RequestParams("https://admin.orders.example/tornado/outOrder/cancelOrderForApp.do");
         params.addBodyParameter("orderId", list.get(s).getTodOrderUnid());
         params.addBodyParameter("sysaccid", sp.getString("id", ""));
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -324,7 +324,7 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
 
     @Override
     public void SureOrder(int s) {
-        RequestParams params = new RequestParams("http://admin.orders.example/tornado/outOrder/getOrderPay.do");
+        RequestParams params = new RequestParams("https://admin.orders.example/tornado/outOrder/getOrderPay.do");
         params.addBodyParameter("orderId", list.get(s).getTodOrderUnid());
         params.addBodyParameter("sysaccid", sp.getString("id", ""));
 
