@@ -72,11 +72,13 @@ public class Plan_MineAdapter extends BaseAdapter {
         viewHolder.order_customer.setText("  客        户："+list.get(position).getTodOrderFisrtpartyName());
 
         // Only states "3" and "4" are mapped to labels here. The string literal is on the left, so
-        // a null state matches no branch instead of throwing.
+        // a null state does not throw; it and any other state clear the label a recycled row kept.
         if("3".equals(state)){
             viewHolder.choose_state.setText("推广中");
         }else if("4".equals(state)){
             viewHolder.choose_state.setText("推广结束");
+        }else{
+            viewHolder.choose_state.setText("");
         }
 
         return convertView;
