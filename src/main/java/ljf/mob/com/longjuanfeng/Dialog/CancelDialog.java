@@ -83,7 +83,7 @@ public class CancelDialog extends Dialog {
 
 					@Override
 					public void onClick(View v) {
-						cancelButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+						cancelButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 
 					}
 				});
