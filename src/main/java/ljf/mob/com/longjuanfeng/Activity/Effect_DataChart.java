@@ -567,7 +567,7 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
                                     if (prev){
                                         canvas.drawLine(170 + (i - 2) * 150 + 4, 40, 170 + (i - 1) * 150 + 4, 460 - ((mdata.get(i - 1) - min) * standard / 1000), paint);
                                     } else {
-                                        canvas.drawLine(170 + (i - 2) * 150 + 4, 460 - ((mdata.get(i - 2) - min) * standard / 1000), 170 + (i - 1) * 150 + 4, 460 - (((mdata.get(i - 1) * standard) / 1000)), paint);
+                                        canvas.drawLine(170 + (i - 2) * 150 + 4, 460 - ((mdata.get(i - 2) - min) * standard / 1000), 170 + (i - 1) * 150 + 4, 460 - ((mdata.get(i - 1) - min) * standard / 1000), paint);
                                     }
 
                                 }
@@ -689,7 +689,7 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
                                     if (prev){
                                         canvas.drawLine(170 + (i - 2) * 150 + 4, 40, 170 + (i - 1) * 150 + 4, 460 - ((mdata.get(i - 1) - min) * standard / 1000), paint);
                                     } else {
-                                        canvas.drawLine(170 + (i - 2) * 150 + 4, 460 - ((mdata.get(i - 2) - min) * standard / 1000), 170 + (i - 1) * 150 + 4, 460 - (((mdata.get(i - 1) * standard) / 1000)), paint);
+                                        canvas.drawLine(170 + (i - 2) * 150 + 4, 460 - ((mdata.get(i - 2) - min) * standard / 1000), 170 + (i - 1) * 150 + 4, 460 - ((mdata.get(i - 1) - min) * standard / 1000), paint);
                                     }
 
                                 }
@@ -811,7 +811,7 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
                                     if (prev){
                                         canvas.drawLine(170 + (i - 2) * 150 + 4, 40, 170 + (i - 1) * 150 + 4, 460 - ((mdata.get(i - 1) - min) * standard / 1000), paint);
                                     } else {
-                                        canvas.drawLine(170 + (i - 2) * 150 + 4, 460 - ((mdata.get(i - 2) - min) * standard / 1000), 170 + (i - 1) * 150 + 4, 460 - (((mdata.get(i - 1) * standard) / 1000)), paint);
+                                        canvas.drawLine(170 + (i - 2) * 150 + 4, 460 - ((mdata.get(i - 2) - min) * standard / 1000), 170 + (i - 1) * 150 + 4, 460 - ((mdata.get(i - 1) - min) * standard / 1000), paint);
                                     }
 
                                 }
