@@ -79,6 +79,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
                 }
 
                 plan_kehu.setText(kehuinfo.get(i).getTioName()+"  ");
+                plan_zhuangtai.setText(stateinfo.get(0));
                 redata();
                 view1.setVisibility(View.GONE);
             }
@@ -96,6 +97,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
                 }
 
                 plan_zhuangtai.setText(stateinfo.get(i));
+                plan_kehu.setText("全部客户  ");
                 redata();
                 view2.setVisibility(View.GONE);
             }
