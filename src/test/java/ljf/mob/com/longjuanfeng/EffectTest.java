@@ -11,10 +11,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import backend.Backend;
+import backend.Outage;
 
 import ljf.mob.com.longjuanfeng.Activity.Effect_DataChart;
 import ljf.mob.com.longjuanfeng.Activity.Effect_Report;
@@ -22,6 +30,7 @@ import ljf.mob.com.longjuanfeng.Activity.Effect_Screenshot;
 import ljf.mob.com.longjuanfeng.Activity.PlanActivity;
 import ljf.mob.com.longjuanfeng.Fragment.EffectPager;
 
+import static ljf.mob.com.longjuanfeng.PlansTest.answered;
 import static ljf.mob.com.longjuanfeng.PlansTest.fetch;
 import static ljf.mob.com.longjuanfeng.PlansTest.itemClick;
 import static ljf.mob.com.longjuanfeng.PlansTest.js;
@@ -72,6 +81,17 @@ public class EffectTest extends AppTest {
     }
 
     @Test
+    public void refusedCustomersLeaveTheFilterAsItWas() throws Exception {
+        PlanActivity picker = picker(R.id.effect_data);
+        ListView customers = picker.findViewById(R.id.listView_kehu_1);
+        click(picker, R.id.plan_customer);
+        waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 5);
+        Outage.refuse("getCustomClients.do");
+        answered("getCustomClients.do", () -> click(picker, R.id.plan_customer));
+        assertEquals(5, customers.getAdapter().getCount());
+    }
+
+    @Test
     public void reportPageOfThePickedPlan() throws Exception {
         Activity report = pick(picker(R.id.effect_report), 2, Effect_Report.class, "order-4");
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -116,6 +136,20 @@ public class EffectTest extends AppTest {
             }
         });
         return n[0];
+    }
+
+    /** The stand-in answers the endpoint so until the test ends (Outage restores it). */
+    private static void answer(String endpoint, String reply) throws Exception {
+        Method swap = Outage.class.getDeclaredMethod("swap", String.class, Backend.Endpoint.class);
+        swap.setAccessible(true);
+        swap.invoke(null, endpoint, (Backend.Endpoint) p -> new Gson().fromJson(reply, JsonObject.class));
+    }
+
+    @Test
+    public void chartDataWithoutCategoriesIsNoData() throws Exception {
+        answer("chartModeTotals.do", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":{\"chartModeTotals\":{}}}");
+        pick(picker(R.id.effect_data), 3, Effect_DataChart.class, "order-3");
+        waitForToast("暂无数据");
     }
 
     @Test

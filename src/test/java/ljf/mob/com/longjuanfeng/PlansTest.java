@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,8 +41,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 
+import backend.Backend;
+import backend.Outage;
+import de.greenrobot.event.EventBus;
+
 import ljf.mob.com.longjuanfeng.Activity.ContractIconActivity;
 import ljf.mob.com.longjuanfeng.Activity.MainActivity;
+import ljf.mob.com.longjuanfeng.Activity.PlanActivity_Customer;
 import ljf.mob.com.longjuanfeng.Activity.Contract_Screenshot;
 import ljf.mob.com.longjuanfeng.Activity.Plan_DetailActivity;
 import ljf.mob.com.longjuanfeng.Activity.SettingActivity;
@@ -49,7 +55,10 @@ import ljf.mob.com.longjuanfeng.Activity.SettingModleActivity;
 import ljf.mob.com.longjuanfeng.Activity.SettingTerritoryActivity;
 import ljf.mob.com.longjuanfeng.Activity.TuiguangshijianActivity;
 import ljf.mob.com.longjuanfeng.Activity.Upload_Contract;
+import ljf.mob.com.longjuanfeng.Fragment.Focus_Plan;
+import ljf.mob.com.longjuanfeng.Fragment.Mine_Plan;
 import ljf.mob.com.longjuanfeng.Fragment.PlanPager;
+import ljf.mob.com.longjuanfeng.Info.MsgidInfo_2;
 import ljf.mob.com.longjuanfeng.JsonInfo.SetOrderPeopleManagementArea;
 import ljf.mob.com.longjuanfeng.Tools.AppApplication;
 import ljf.mob.com.longjuanfeng.Tools.JsonPluginsUtil;
@@ -72,23 +81,67 @@ public class PlansTest extends AppTest {
     /** Tab 0 hosted alone in a FragmentActivity (MainActivity's pager also builds tabs of other issues). */
     private PlanPager planTab(String type, String id, String orgid) {
         loginAs(type, id, orgid, "13800000000");
+        return host(new PlanPager());
+    }
+
+    /** A fragment hosted alone in a FragmentActivity. */
+    private <T extends Fragment> T host(T fragment) {
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         opened.add(c);
-        PlanPager tab = new PlanPager();
-        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         c.get().getSupportFragmentManager().executePendingTransactions();
-        return tab;
+        return fragment;
     }
 
-    /** The page of PlanPager's ViewPager at position (FragmentPagerAdapter's tag). */
-    private static View page(PlanPager tab, int position) {
-        return page(tab.getActivity(), position);
-    }
-
-    private static View page(FragmentActivity host, int position) {
+    /** The page of PlanPager's ViewPager at position (FragmentPagerAdapter's tag, among the tab's own fragments). */
+    private static Fragment pageOf(PlanPager tab, int position) {
         Fragment[] f = new Fragment[1];
-        waitFor(() -> (f[0] = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.planpagers + ":" + position)) != null && f[0].getView() != null);
-        return f[0].getView();
+        waitFor(() -> (f[0] = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.planpagers + ":" + position)) != null && f[0].getView() != null);
+        return f[0];
+    }
+
+    private static View page(PlanPager tab, int position) {
+        return pageOf(tab, position).getView();
+    }
+
+    /** The plan tab's page in MainActivity. */
+    private static View page(FragmentActivity host, int position) {
+        Fragment[] tab = new Fragment[1];
+        waitFor(() -> (tab[0] = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tabpagers + ":0")) != null);
+        return page((PlanPager) tab[0], position);
+    }
+
+    /** The fragment's view destroyed and made again, as a pager or the back stack does. */
+    private static void again(Fragment f) {
+        FragmentManager fm = f.getFragmentManager();
+        fm.beginTransaction().detach(f).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(f).commit();
+        fm.executePendingTransactions();
+    }
+
+    /** One customer's plans, as the customer detail's button opens them for an operator. */
+    private static PlanActivity_Customer customerPlans() {
+        loginAs("1", "acc-2", "org-o1", "");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PlanActivity_Customer.class).putExtra("orgid", "org-c1");
+        PlanActivity_Customer plans = open(PlanActivity_Customer.class, i);
+        waitFor(() -> text(plans, R.id.plan_number).equals("共4个推广计划"));
+        return plans;
+    }
+
+    /** Does what sends a request to the endpoint, then idles until the stand-in has had it and a second more (a reply may show nothing). */
+    static void answered(String endpoint, Runnable action) {
+        synchronized (Backend.class) {
+            Backend.calls.remove(endpoint);
+        }
+        action.run();
+        waitFor(() -> {
+            synchronized (Backend.class) {
+                return Backend.calls.containsKey(endpoint);
+            }
+        });
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private <T extends Activity> T openKept(Intent intent) throws Exception {
@@ -305,6 +358,7 @@ public class PlansTest extends AppTest {
         assertEquals("本次支付：800", text(pay.getContentView(), R.id.payview_pay));
         pay.getContentView().findViewById(R.id.payview_sure).performClick();
         waitForToast("支付成功");
+        assertEquals("https POST", Backend.calls.get("getOrderPay.do"));
         assertTrue(d.isFinishing());
         assertFalse(pay.isShowing());
         waitFor(() -> text(row(list(focus), 4), R.id.plan_taocanstate).equals("已支付"));
@@ -325,8 +379,109 @@ public class PlansTest extends AppTest {
         click(d, R.id.plan_detail_three_1);
         click(ShadowDialog.getLatestDialog(), R.id.button_sure);
         waitForToast("订单已取消");
+        assertEquals("https POST", Backend.calls.get("cancelOrderForApp.do"));
         assertTrue(d.isFinishing());
         waitFor(() -> text(focus, R.id.plan_number).equals("共1个推广计划"));
+    }
+
+    @Test
+    public void noPaymentWithoutTheBalance() {
+        Outage.down("getAccount.do");
+        loginAs("2", "acc-3", "org-c1", "");
+        Plan_DetailActivity d = detail("order-1", "好味餐饮", "0");
+        waitForToast("网络异常");
+        click(d, R.id.plan_detail_one_sure);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payview_sure).performClick();
+        assertEquals("未获取到账户余额", ShadowToast.getTextOfLatestToast());
+        assertFalse(d.isFinishing());
+    }
+
+    @Test
+    public void refusedRepliesLeaveTheScreensAsTheyWere() {
+        View focus = page(planTab("1", "acc-2", "org-o1"), 0);
+        PlanActivity_Customer plans = customerPlans();
+        ListView[] customers = {focus.findViewById(R.id.listView_kehu_1), plans.findViewById(R.id.listView_kehu_1)};
+        View[] filters = {focus.findViewById(R.id.plan_customer), plans.findViewById(R.id.plan_customer)};
+        for (int i = 0; i < 2; i++) {
+            ListView lv = customers[i];
+            filters[i].performClick();
+            waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4);
+        }
+        Outage.refuse("getCustomClients.do");
+        for (int i = 0; i < 2; i++) {
+            answered("getCustomClients.do", filters[i]::performClick);
+            assertEquals(4, customers[i].getAdapter().getCount());
+        }
+        Outage.refuse("getOrdersDetail.do");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Plan_DetailActivity.class).putExtra("todOrderUnid", "order-1");
+        open(Plan_DetailActivity.class, i);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertFalse("网络异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void listPayAndCancelGoByHttps() {
+        Focus_Plan focus = (Focus_Plan) pageOf(planTab("3", "acc-1", "org-p1"), 0);
+        waitFor(() -> text(focus.getView(), R.id.plan_number).equals("共8个推广计划"));
+        focus.SureOrder(0);   // order-8, the newest
+        waitFor(() -> text(row(list(focus.getView()), 1), R.id.plan_taocanstate).equals("已支付"));
+        focus.CancleOrder(0);
+        waitFor(() -> text(row(list(focus.getView()), 1), R.id.plan_taocanstate).equals("已取消"));
+        assertEquals("https POST", Backend.calls.get("getOrderPay.do"));
+        assertEquals("https POST", Backend.calls.get("cancelOrderForApp.do"));
+
+        PlanActivity_Customer plans = customerPlans();
+        plans.SureOrder(3);   // order-1
+        waitForToast("支付成功");
+        plans.CancleOrder(3);
+        waitForToast("订单已取消");
+        assertEquals("https POST", Backend.calls.get("getOrderPay.do"));
+        assertEquals("https POST", Backend.calls.get("cancelOrderForApp.do"));
+    }
+
+    @Test
+    public void customerPlansRefreshEndsWithTheReply() {
+        PlanActivity_Customer plans = customerPlans();
+        PullToRefreshListView ptr = plans.findViewById(R.id.plan_list);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        synchronized (Backend.class) {   // the stand-in holds its reply meanwhile
+            pull(ptr);
+            waitFor(loading::isShowing);   // asked again
+            assertTrue(ptr.isRefreshing());
+        }
+        waitFor(() -> !ptr.isRefreshing());
+    }
+
+    @Test
+    public void planPagesComeBackWhenTheirViewsAreMadeAgain() {
+        loginAs("1", "acc-2", "org-o1", "");
+        for (Fragment page : new Fragment[]{new Focus_Plan(), new Mine_Plan()}) {
+            again(host(page));
+            assertTrue(EventBus.getDefault().isRegistered(page));
+        }
+        PlanPager tab = planTab("1", "acc-2", "org-o1");
+        ViewPager before = tab.getView().findViewById(R.id.planpagers);
+        waitFor(() -> before.getChildCount() == 2);
+        again(tab);
+        ViewPager after = tab.getView().findViewById(R.id.planpagers);
+        waitFor(() -> after.getChildCount() == 2);   // both pages in the tab's new pager
+        waitFor(() -> text(page(tab, 0), R.id.plan_number).equals("共6个推广计划"));
+    }
+
+    @Test
+    public void aFailingRefreshAfterLeavingThePlansIsStillShown() {
+        loginAs("1", "acc-2", "org-o1", "");
+        Focus_Plan focus = host(new Focus_Plan());
+        waitFor(() -> text(focus.getView(), R.id.plan_number).equals("共6个推广计划"));
+        Outage.down("getOrders.do");
+        FragmentManager fm = focus.getFragmentManager();
+        synchronized (Backend.class) {   // the stand-in answers once the page is gone
+            EventBus.getDefault().post(new MsgidInfo_2("haha"));
+            fm.beginTransaction().remove(focus).commit();
+            fm.executePendingTransactions();
+        }
+        waitForToast("网络异常");
     }
 
     @Test
@@ -364,6 +519,8 @@ public class PlansTest extends AppTest {
         assertEquals("审核不通过", text(refused, R.id.upload_contract_item_state));
         assertEquals(View.VISIBLE, refused.findViewById(R.id.upload_contract_item_remark).getVisibility());
         assertEquals("备注：图片不清晰", text(refused, R.id.upload_contract_item_remark_text));
+        View reused = lv.getAdapter().getView(0, lv.getAdapter().getView(1, null, lv), lv);   // the refused plan's row recycled
+        assertEquals(View.GONE, reused.findViewById(R.id.upload_contract_item_remark).getVisibility());
 
         ImageView image = passed.findViewById(R.id.upload_contract_item_second);
         ImageView broken = refused.findViewById(R.id.upload_contract_item_second);
