@@ -79,6 +79,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
                 }
 
                 plan_kehu.setText(kehuinfo.get(i).getTioName()+"  ");
+                plan_zhuangtai.setText(stateinfo.get(0));
                 redata();
                 view1.setVisibility(View.GONE);
             }
@@ -96,6 +97,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
                 }
 
                 plan_zhuangtai.setText(stateinfo.get(i));
+                plan_kehu.setText("全部客户  ");
                 redata();
                 view2.setVisibility(View.GONE);
             }
@@ -108,8 +110,6 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
             @Override
             public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 redata();
-                listView.onRefreshComplete();
-
             }
         });
 
@@ -258,7 +258,7 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
 
     @Override
     public void CancleOrder(int s) {
-        RequestParams requestParams = new RequestParams("http://admin.orders-service.example/tornado/outOrder/cancelOrderForApp.do");
+        RequestParams requestParams = new RequestParams("https://admin.orders-service.example/tornado/outOrder/cancelOrderForApp.do");
         requestParams.addBodyParameter("orderId",list.get(s).getTodOrderUnid());
         requestParams.addBodyParameter("sysaccid",sp.getString("id",""));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -330,13 +330,14 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
             @Override
             public void onFinished() {
                 progressDialog.stop();
+                listView.onRefreshComplete();
             }
         });
     }
 
     @Override
     public void SureOrder(int s) {
-        RequestParams requestParams = new RequestParams("http://admin.orders-service.example/tornado/outOrder/getOrderPay.do");
+        RequestParams requestParams = new RequestParams("https://admin.orders-service.example/tornado/outOrder/getOrderPay.do");
         requestParams.addBodyParameter("orderId",list.get(s).getTodOrderUnid());
         requestParams.addBodyParameter("sysaccid",sp.getString("id",""));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -377,14 +378,14 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
                     @Override
                     public void onSuccess(String s) {
                         if(s != null){
-                            kehuinfo.clear();
                             resultModle = JsonPluginsUtil.fromJson(s);
-                            GetCustomClients info = new GetCustomClients();
-                            info.setTioName("全部客户");
-                            info.setTioUnid("");
-                            kehuinfo.add(info);
-                            kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                             if ("000000".equals(resultModle.getCode())){
+                                kehuinfo.clear();
+                                GetCustomClients info = new GetCustomClients();
+                                info.setTioName("全部客户");
+                                info.setTioUnid("");
+                                kehuinfo.add(info);
+                                kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                                 kehuAdapter = new KehuAdapter(PlanActivity_Customer.this,kehuinfo);
                                 kehulist.setAdapter(kehuAdapter);
                             }

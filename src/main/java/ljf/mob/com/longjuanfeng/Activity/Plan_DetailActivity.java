@@ -129,8 +129,8 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                 if (result != null) {
                     Json = result;
                     resultModle = JsonPluginsUtil.fromJson(Json);
-                    payid = resultModle.getData().getGetOrdersDetail().getTodOrderFisrtpartyid();
                     if ("000000".equals(resultModle.getCode())) {
+                        payid = resultModle.getData().getGetOrdersDetail().getTodOrderFisrtpartyid();
                         if ("0".equals(resultModle.getData().getGetOrdersDetail().getTodOrderState())) {//未支付
                             if ("1".equals(type)) {
                                 textView1.setText("未支付");
@@ -287,7 +287,7 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressDialog.start();
-                        RequestParams params = new RequestParams("http://api.example/tornado/outOrder/cancelOrderForApp.do");
+                        RequestParams params = new RequestParams("https://api.example/tornado/outOrder/cancelOrderForApp.do");
                         params.addBodyParameter("orderId", todOrderUnid);
                         params.addBodyParameter("sysaccid", sp.getString("id", ""));
                         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -336,7 +336,7 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressDialog.start();
-                        RequestParams params = new RequestParams("http://api.example/tornado/outOrder/cancelOrderForApp.do");
+                        RequestParams params = new RequestParams("https://api.example/tornado/outOrder/cancelOrderForApp.do");
                         params.addBodyParameter("orderId", todOrderUnid);
                         params.addBodyParameter("sysaccid", sp.getString("id", ""));
                         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -416,10 +416,14 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (balance == null) {
+                            Toast.makeText(Plan_DetailActivity.this,"未获取到账户余额",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         float balanceValue = Float.parseFloat(balance);
                         float payValue = Float.parseFloat(afterprice);
                         if (balanceValue >= payValue){
-                            RequestParams params = new RequestParams("http://api.example/tornado/outOrder/getOrderPay.do");
+                            RequestParams params = new RequestParams("https://api.example/tornado/outOrder/getOrderPay.do");
                             params.addBodyParameter("orderId", todOrderUnid);
                             params.addBodyParameter("sysaccid", sp.getString("id", ""));
                             x.http().post(params, new Callback.CommonCallback<String>() {

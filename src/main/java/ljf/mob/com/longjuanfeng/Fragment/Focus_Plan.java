@@ -132,7 +132,6 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 redata();
-                listView.onRefreshComplete();
             }
         });
     }
@@ -188,7 +187,7 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(x.app(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -233,14 +232,14 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void CancleOrder(int s) {
-        RequestParams params = new RequestParams("http://admin.orders.example/tornado/outOrder/cancelOrderForApp.do");
+        RequestParams params = new RequestParams("https://admin.orders.example/tornado/outOrder/cancelOrderForApp.do");
         params.addBodyParameter("orderId", list.get(s).getTodOrderUnid());
         params.addBodyParameter("sysaccid", sp.getString("id", ""));
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -307,7 +306,7 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(x.app(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -318,13 +317,14 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
             @Override
             public void onFinished() {
                 progressDialog.stop();
+                listView.onRefreshComplete();
             }
         });
     }
 
     @Override
     public void SureOrder(int s) {
-        RequestParams params = new RequestParams("http://admin.orders.example/tornado/outOrder/getOrderPay.do");
+        RequestParams params = new RequestParams("https://admin.orders.example/tornado/outOrder/getOrderPay.do");
         params.addBodyParameter("orderId", list.get(s).getTodOrderUnid());
         params.addBodyParameter("sysaccid", sp.getString("id", ""));
 
@@ -368,14 +368,14 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
                     @Override
                     public void onSuccess(String result) {
                         if (result != null) {
-                            kehuinfo.clear();
                             resultModle = JsonPluginsUtil.fromJson(result);
-                            GetCustomClients getCustomClients = new GetCustomClients();
-                            getCustomClients.setTioName("全部客户");
-                            getCustomClients.setTioUnid("");
-                            kehuinfo.add(getCustomClients);
-                            kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                             if ("000000".equals(resultModle.getCode())) {
+                                kehuinfo.clear();
+                                GetCustomClients getCustomClients = new GetCustomClients();
+                                getCustomClients.setTioName("全部客户");
+                                getCustomClients.setTioUnid("");
+                                kehuinfo.add(getCustomClients);
+                                kehuinfo.addAll(resultModle.getData().getGetCustomClients());
                                 if (kehuAdapter == null) {
                                     kehuAdapter = new KehuAdapter(getActivity(), kehuinfo);
                                     kehulist.setAdapter(kehuAdapter);
