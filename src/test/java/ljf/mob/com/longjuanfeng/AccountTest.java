@@ -21,6 +21,8 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import backend.Outage;
+
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_CustomerActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_OperatorActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_PlatformActivity;
@@ -138,6 +140,35 @@ public class AccountTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.hide).getVisibility());
         assertEquals("", text(a, R.id.personal_account_customer_count));
+    }
+
+    /** Pulls down (or up) while the endpoint fails or refuses, and waits for the spinner to stop. */
+    static void pullDuring(PullToRefreshBase<?> sc, boolean refuse, String endpoint, boolean up) {
+        if (refuse) Outage.refuse(endpoint);
+        else Outage.down(endpoint);
+        pull(sc, up);
+        assertTrue(sc.isRefreshing());
+        waitFor(() -> !sc.isRefreshing());
+        Outage.end();
+    }
+
+    @Test
+    public void failedRefreshesStopTheSpinner() throws Exception {
+        Object[][] screens = {
+                {Personal_Account_CustomerActivity.class, "org-c3", R.id.personal_account_customer_sc},
+                {Personal_Account_OperatorActivity.class, "org-o1", R.id.personal_account_operator_sc},
+                {Personal_Account_PlatformActivity.class, "org-p1", R.id.personal_account_platform_sc}};
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open(account((Class<? extends Activity>) s[0], (String) s[1]));
+            waitFor(() -> a.findViewById(R.id.hide).getVisibility() == View.GONE);
+            PullToRefreshBase<?> sc = (PullToRefreshBase<?>) a.findViewById((Integer) s[2]);
+            for (boolean refuse : new boolean[]{false, true}) {
+                pullDuring(sc, refuse, "getAccount.do", false);
+                pullDuring(sc, refuse, "getAccountDetail.do", false);
+                pullDuring(sc, refuse, "getAccountDetail.do", true);
+            }
+        }
     }
 
     public static class Back {

@@ -137,7 +137,8 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                             resultModle = JsonPluginsUtil.fromJson(Json);
                                             // The header is closed before the code is checked, so
                                             // a non-success reply still ends the spinner. A
-                                            // network error does not reach this line.
+                                            // network error does not reach this line, so
+                                            // `onFinished` closes it too.
                                             mPullRefreshScrollView.onRefreshComplete();
                                             if ("000000".equals(resultModle.getCode())) {
                                                 // Clearing and refilling in place keeps the list
@@ -177,9 +178,11 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
 
                                     @Override
                                     public void onFinished() {
-
+                                        mPullRefreshScrollView.onRefreshComplete();
                                     }
                                 });
+                            } else {
+                                mPullRefreshScrollView.onRefreshComplete();
                             }
                         }
                     }
@@ -187,6 +190,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Toast.makeText(Personal_Account_CustomerActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                        mPullRefreshScrollView.onRefreshComplete();
                     }
 
                     @Override
@@ -240,8 +244,8 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                         } else {
                                             adapter.notifyDataSetChanged();
                                         }
-                                        // The footer is closed only when the reply carries the
-                                        // success code.
+                                        // The footer is closed here on success, and in
+                                        // `onFinished` on every other outcome.
                                         mPullRefreshScrollView.onRefreshComplete();
                                     // `position` counts pages appended since the last pull-down,
                                     // which resets it to 1. It is only read in `initrefresh`,
@@ -263,7 +267,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
 
                         @Override
                         public void onFinished() {
-
+                            mPullRefreshScrollView.onRefreshComplete();
                         }
                     });
                 }else{

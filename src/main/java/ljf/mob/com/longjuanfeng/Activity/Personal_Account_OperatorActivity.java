@@ -154,10 +154,12 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
 
                                     @Override
                                     public void onFinished() {
-
+                                        mPullRefreshScrollView.onRefreshComplete();
                                     }
                                 });
 
+                            } else {
+                                mPullRefreshScrollView.onRefreshComplete();
                             }
                         }
                     }
@@ -165,6 +167,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Toast.makeText(Personal_Account_OperatorActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        mPullRefreshScrollView.onRefreshComplete();
                     }
 
                     @Override
@@ -239,6 +242,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
 
                         @Override
                         public void onFinished() {
+                            mPullRefreshScrollView.onRefreshComplete();
                         }
                     });
                 } else {

@@ -150,14 +150,18 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
                                     }
                                     @Override
                                     public void onFinished() {
+                                        mPullRefreshScrollView.onRefreshComplete();
                                     }
                                 });
+                            }else{
+                                mPullRefreshScrollView.onRefreshComplete();
                             }
                         }
                     }
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Toast.makeText(Personal_Account_PlatformActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        mPullRefreshScrollView.onRefreshComplete();
                     }
                     @Override
                     public void onCancelled(Callback.CancelledException cex) {
@@ -219,7 +223,7 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
 
                         @Override
                         public void onFinished() {
-
+                            mPullRefreshScrollView.onRefreshComplete();
                         }
                     });
                 }else{
