@@ -22,6 +22,7 @@ import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
 import backend.Outage;
+import backend.Seed;
 
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_CustomerActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_OperatorActivity;
@@ -132,6 +133,48 @@ public class AccountTest extends AppTest {
         assertEquals("- ¥800", row(list, 0, R.id.personal_account_item_price));
         assertEquals("东方运营", row(list, 1, R.id.personal_account_item_name));
         assertEquals("+ ¥2,500", row(list, 1, R.id.personal_account_item_price));
+    }
+
+    @Test
+    public void largeTotalsKeepTheirCents() throws Exception {
+        // Screen, organisation, its statement to enlarge, view, total shown on opening and after a pull-down.
+        Object[][] screens = {
+                {Personal_Account_CustomerActivity.class, "org-c3", "stmt-14", R.id.personal_account_customer_sc,
+                        R.id.personal_account_customer_in, "¥ 1,234,567.89", "¥ 2,345,678.91"},
+                {Personal_Account_OperatorActivity.class, "org-o1", "stmt-6", R.id.personal_account_operator_sc,
+                        R.id.personal_account_operator_profit, "¥1,235,067.89", "¥2,346,178.91"},
+                {Personal_Account_PlatformActivity.class, "org-p1", "stmt-12", R.id.personal_account_platform_sc,
+                        R.id.personal_account_platform_profit, "¥1,233,767.89", "¥2,344,878.91"}};
+        for (Object[] s : screens) {
+            Seed.set("statements", "tstStatementUnid", (String) s[2], "tstStatementAccount", "1234567.89");
+            @SuppressWarnings("unchecked")
+            Activity a = open(account((Class<? extends Activity>) s[0], (String) s[1]));
+            waitFor(() -> a.findViewById(R.id.hide).getVisibility() == View.GONE);
+            assertEquals(s[5], text(a, (Integer) s[4]));
+            Seed.set("statements", "tstStatementUnid", (String) s[2], "tstStatementAccount", "2345678.91");
+            PullToRefreshBase<?> sc = (PullToRefreshBase<?>) a.findViewById((Integer) s[3]);
+            pull(sc, false);
+            waitFor(() -> !sc.isRefreshing());
+            assertEquals(s[6], text(a, (Integer) s[4]));
+        }
+    }
+
+    @Test
+    public void aRecycledRowOfAnotherTypeShowsNoAmount() throws Exception {
+        Seed.set("statements", "tstStatementUnid", "stmt-24", "tstStatementType", "3");
+        Seed.set("statements", "tstStatementUnid", "stmt-8", "tstStatementType", "3");
+        Object[][] screens = {
+                {Personal_Account_CustomerActivity.class, "org-c3", R.id.personal_account_customer_list, R.id.personal_account_customer_item_price},
+                {Personal_Account_OperatorActivity.class, "org-o1", R.id.personal_account_operator_list, R.id.personal_account_item_price}};
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open(account((Class<? extends Activity>) s[0], (String) s[1]));
+            waitFor(() -> a.findViewById(R.id.hide).getVisibility() == View.GONE);
+            ListView list = (ListView) a.findViewById((Integer) s[2]);
+            View row = list.getAdapter().getView(0, null, list);
+            row = list.getAdapter().getView(1, row, list);
+            assertEquals("", ((TextView) row.findViewById((Integer) s[3])).getText().toString());
+        }
     }
 
     @Test

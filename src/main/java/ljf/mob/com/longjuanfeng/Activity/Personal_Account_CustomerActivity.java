@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,11 +115,11 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                 // parsing. For example, 1500.5 is passed as "1500.5".
                                 textView.setText("¥ "+ TransformUtil.getMoney(""+resultModle.getData().getGetAccount().getTioBalance()));
                                 // The totals arrive as strings and are parsed before formatting.
-                                // `parseFloat` throws on null or non-numeric text. Float's
-                                // `toString` switches to exponent form at 10^7, so 12345678
-                                // reaches `getMoney` as "1.2345678E7".
-                                Float in=Float.parseFloat(resultModle.getData().getGetAccount().getInTotalMoney());
-                                Float out=Float.parseFloat(resultModle.getData().getGetAccount().getOutTotalMoney());
+                                // BigDecimal keeps every cent and gives plain text back as it
+                                // came, as `getMoney` expects; it throws on null or non-numeric
+                                // text.
+                                BigDecimal in=new BigDecimal(resultModle.getData().getGetAccount().getInTotalMoney());
+                                BigDecimal out=new BigDecimal(resultModle.getData().getGetAccount().getOutTotalMoney());
                                 textView1.setText("¥ "+TransformUtil.getMoney(""+in));
                                 textView2.setText("¥ "+TransformUtil.getMoney(""+out));
                                 editor.putString("tiounid",resultModle.getData().getGetAccount().getTioUnid());
@@ -294,8 +295,8 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                         resultModle = JsonPluginsUtil.fromJson(Json);
                         if ("000000".equals(resultModle.getCode())) {
                             textView.setText("¥ "+ TransformUtil.getMoney(""+resultModle.getData().getGetAccount().getTioBalance()));
-                            Float in=Float.parseFloat(resultModle.getData().getGetAccount().getInTotalMoney());
-                            Float out=Float.parseFloat(resultModle.getData().getGetAccount().getOutTotalMoney());
+                            BigDecimal in=new BigDecimal(resultModle.getData().getGetAccount().getInTotalMoney());
+                            BigDecimal out=new BigDecimal(resultModle.getData().getGetAccount().getOutTotalMoney());
                             textView1.setText("¥ "+TransformUtil.getMoney(""+in));
                             textView2.setText("¥ "+TransformUtil.getMoney(""+out));
                             editor.putString("tiounid",resultModle.getData().getGetAccount().getTioUnid());

@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,11 +101,11 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
                             resultModle = JsonPluginsUtil.fromJson(result);
                             if ("000000".equals(resultModle.getCode())) {
                                 textView.setText("¥" + TransformUtil.getMoney(resultModle.getData().getGetAccount().getTioBalance()));
-                                Float  TransferInTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getTransferInTotalMoney());
-                                Float  TransferOutTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getTransferOutTotalMoney());
-                                Float  InTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getInTotalMoney());
-                                Float  OutTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getOutTotalMoney());
-                                textView1.setText("¥" + TransformUtil.getMoney(TransferInTotalMoney+InTotalMoney-TransferOutTotalMoney-OutTotalMoney + ""));
+                                BigDecimal  TransferInTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getTransferInTotalMoney());
+                                BigDecimal  TransferOutTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getTransferOutTotalMoney());
+                                BigDecimal  InTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getInTotalMoney());
+                                BigDecimal  OutTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getOutTotalMoney());
+                                textView1.setText("¥" + TransformUtil.getMoney(TransferInTotalMoney.add(InTotalMoney).subtract(TransferOutTotalMoney).subtract(OutTotalMoney) + ""));
                                 textView2.setText("¥" + TransformUtil.getMoney(InTotalMoney + ""));
                                 textView3.setText("¥" + TransformUtil.getMoney(OutTotalMoney + ""));
                                 textView4.setText("¥" + TransformUtil.getMoney(TransferInTotalMoney +  ""));
@@ -267,11 +268,11 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
                     resultModle = JsonPluginsUtil.fromJson(result);
                     if ("000000".equals(resultModle.getCode())) {
                         textView.setText("¥" + TransformUtil.getMoney(resultModle.getData().getGetAccount().getTioBalance()));
-                        Float  TransferInTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getTransferInTotalMoney());
-                        Float  TransferOutTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getTransferOutTotalMoney());
-                        Float  InTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getInTotalMoney());
-                        Float  OutTotalMoney = Float.parseFloat(resultModle.getData().getGetAccount().getOutTotalMoney());
-                        textView1.setText("¥" + TransformUtil.getMoney(TransferInTotalMoney+InTotalMoney-TransferOutTotalMoney-OutTotalMoney + ""));
+                        BigDecimal  TransferInTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getTransferInTotalMoney());
+                        BigDecimal  TransferOutTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getTransferOutTotalMoney());
+                        BigDecimal  InTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getInTotalMoney());
+                        BigDecimal  OutTotalMoney = new BigDecimal(resultModle.getData().getGetAccount().getOutTotalMoney());
+                        textView1.setText("¥" + TransformUtil.getMoney(TransferInTotalMoney.add(InTotalMoney).subtract(TransferOutTotalMoney).subtract(OutTotalMoney) + ""));
                         textView2.setText("¥" + TransformUtil.getMoney(InTotalMoney + ""));
                         textView3.setText("¥" + TransformUtil.getMoney(OutTotalMoney + ""));
                         textView4.setText("¥" + TransformUtil.getMoney(TransferInTotalMoney + ""));

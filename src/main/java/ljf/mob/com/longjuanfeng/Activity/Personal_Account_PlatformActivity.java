@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,9 +108,9 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
                             if ("000000".equals(resultModle.getCode())) {
                                 DecimalFormat df = new DecimalFormat("0");
                                 Double accountMoney =new Double(resultModle.getData().getGetAccount().getTioBalance());
-                                Float tin=Float.parseFloat(resultModle.getData().getGetAccount().getTransferInTotalMoney());
-                                Float tout=Float.parseFloat(resultModle.getData().getGetAccount().getImportOutTotalMoney());
-                                textView1.setText("¥"+ TransformUtil.getMoney(tin-tout+""));
+                                BigDecimal tin=new BigDecimal(resultModle.getData().getGetAccount().getTransferInTotalMoney());
+                                BigDecimal tout=new BigDecimal(resultModle.getData().getGetAccount().getImportOutTotalMoney());
+                                textView1.setText("¥"+ TransformUtil.getMoney(tin.subtract(tout)+""));
                                 textView2.setText("¥"+ TransformUtil.getMoney(tin+""));
                                 textView3.setText("¥"+TransformUtil.getMoney(tout+""));
                                 editor.putString("tiounid",resultModle.getData().getGetAccount().getTioUnid());
@@ -243,9 +244,9 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
                     Json=result;
                     resultModle= JsonPluginsUtil.fromJson(result);
                     if ("000000".equals(resultModle.getCode())) {
-                        Float tin=Float.parseFloat(resultModle.getData().getGetAccount().getTransferInTotalMoney());
-                        Float tout=Float.parseFloat(resultModle.getData().getGetAccount().getImportOutTotalMoney());
-                        textView1.setText("¥"+ TransformUtil.getMoney(tin-tout+""));
+                        BigDecimal tin=new BigDecimal(resultModle.getData().getGetAccount().getTransferInTotalMoney());
+                        BigDecimal tout=new BigDecimal(resultModle.getData().getGetAccount().getImportOutTotalMoney());
+                        textView1.setText("¥"+ TransformUtil.getMoney(tin.subtract(tout)+""));
                         textView2.setText("¥"+ TransformUtil.getMoney(tin+""));
                         textView3.setText("¥"+TransformUtil.getMoney(tout+""));
                         editor.putString("tiounid",resultModle.getData().getGetAccount().getTioUnid());

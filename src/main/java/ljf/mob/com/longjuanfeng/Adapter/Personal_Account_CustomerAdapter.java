@@ -79,12 +79,14 @@ public class Personal_Account_CustomerAdapter extends BaseAdapter {
 		 * 金额
 		 */
 		String type = list.get(position).getTstStatementType();
-		// Type "1" is shown as an incoming amount with "+" and type "2" as outgoing with "-". The
-		// amount itself is formatted by TransformUtil.getMoney.
+		// Type "1" is shown as an incoming amount with "+" and type "2" as outgoing with "-"; any
+		// other type shows none. The amount itself is formatted by TransformUtil.getMoney.
 		if ("1".equals(type)) {
 			viewHolder.textView2.setText("+ ¥" + TransformUtil.getMoney(list.get(position).getTstStatementAccount()));
 		} else if ("2".equals(type)) {
 			viewHolder.textView2.setText("- ¥" + TransformUtil.getMoney(list.get(position).getTstStatementAccount()));
+		} else {
+			viewHolder.textView2.setText("");
 		}
 		return convertView;
 	}

@@ -76,12 +76,14 @@ public class Personal_Account_OperatorAdapter extends BaseAdapter {
 
         String type = list.get(position).getTstStatementType();
 
-        // Statement type "1" is shown with a plus sign and type "2" with a minus sign. Both
-        // amounts are formatted by TransformUtil.getMoney.
+        // Statement type "1" is shown with a plus sign and type "2" with a minus sign; any other
+        // type shows no amount. Both amounts are formatted by TransformUtil.getMoney.
         if("1".equals(type)){
             viewHolder.price.setText("+ ¥"+ TransformUtil.getMoney(list.get(position).getTstStatementAccount()));
         }else if("2".equals(type)){
             viewHolder.price.setText("- ¥"+TransformUtil.getMoney(list.get(position).getTstStatementAccount()));
+        }else{
+            viewHolder.price.setText("");
         }
 
 
