@@ -10,10 +10,12 @@ public class TransformUtil {
 
     /**
      * Inserts thousands commas into the integer part. For example, "1234567.89" gives the groups
-     * ",567", ",234" and "1", which join to "1,234,567.89".
+     * ",567", ",234" and "1", which join to "1,234,567.89". A leading minus sign is set aside
+     * first, so it never counts as a digit.
      */
     public static String getMoney(String per_money_str) {
-        String[] per_money_s = per_money_str.split("\\.");
+        String sign = per_money_str.startsWith("-") ? "-" : "";
+        String[] per_money_s = per_money_str.substring(sign.length()).split("\\.");
         Log.i("","--split=" + per_money_s[0]);
         int lengths = per_money_s.length;
         String per_money_l = "";
@@ -44,7 +46,7 @@ public class TransformUtil {
         // The fraction is appended unchanged only when the input has exactly one dot.
         if (lengths == 2)
             per_money_l += "." + per_money_s[1];
-        return per_money_l;
+        return sign + per_money_l;
 
     }
 }
