@@ -21,6 +21,9 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import backend.Outage;
+import backend.Seed;
+
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_CustomerActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_OperatorActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_PlatformActivity;
@@ -133,11 +136,82 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void largeTotalsKeepTheirCents() throws Exception {
+        // Screen, organisation, its statement to enlarge, view, total shown on opening and after a pull-down.
+        Object[][] screens = {
+                {Personal_Account_CustomerActivity.class, "org-c3", "stmt-14", R.id.personal_account_customer_sc,
+                        R.id.personal_account_customer_in, "¥ 1,234,567.89", "¥ 2,345,678.91"},
+                {Personal_Account_OperatorActivity.class, "org-o1", "stmt-6", R.id.personal_account_operator_sc,
+                        R.id.personal_account_operator_profit, "¥1,235,067.89", "¥2,346,178.91"},
+                {Personal_Account_PlatformActivity.class, "org-p1", "stmt-12", R.id.personal_account_platform_sc,
+                        R.id.personal_account_platform_profit, "¥1,233,767.89", "¥2,344,878.91"}};
+        for (Object[] s : screens) {
+            Seed.set("statements", "tstStatementUnid", (String) s[2], "tstStatementAccount", "1234567.89");
+            @SuppressWarnings("unchecked")
+            Activity a = open(account((Class<? extends Activity>) s[0], (String) s[1]));
+            waitFor(() -> a.findViewById(R.id.hide).getVisibility() == View.GONE);
+            assertEquals(s[5], text(a, (Integer) s[4]));
+            Seed.set("statements", "tstStatementUnid", (String) s[2], "tstStatementAccount", "2345678.91");
+            PullToRefreshBase<?> sc = (PullToRefreshBase<?>) a.findViewById((Integer) s[3]);
+            pull(sc, false);
+            waitFor(() -> !sc.isRefreshing());
+            assertEquals(s[6], text(a, (Integer) s[4]));
+        }
+    }
+
+    @Test
+    public void aRecycledRowOfAnotherTypeShowsNoAmount() throws Exception {
+        Seed.set("statements", "tstStatementUnid", "stmt-24", "tstStatementType", "3");
+        Seed.set("statements", "tstStatementUnid", "stmt-8", "tstStatementType", "3");
+        Object[][] screens = {
+                {Personal_Account_CustomerActivity.class, "org-c3", R.id.personal_account_customer_list, R.id.personal_account_customer_item_price},
+                {Personal_Account_OperatorActivity.class, "org-o1", R.id.personal_account_operator_list, R.id.personal_account_item_price}};
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open(account((Class<? extends Activity>) s[0], (String) s[1]));
+            waitFor(() -> a.findViewById(R.id.hide).getVisibility() == View.GONE);
+            ListView list = (ListView) a.findViewById((Integer) s[2]);
+            View row = list.getAdapter().getView(0, null, list);
+            row = list.getAdapter().getView(1, row, list);
+            assertEquals("", ((TextView) row.findViewById((Integer) s[3])).getText().toString());
+        }
+    }
+
+    @Test
     public void unknownOrganisationLeavesTheCover() throws Exception {
         Activity a = open(account(Personal_Account_CustomerActivity.class, "org-none"));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.hide).getVisibility());
         assertEquals("", text(a, R.id.personal_account_customer_count));
+    }
+
+    /** Pulls down (or up) while the endpoint fails or refuses, and waits for the spinner to stop. */
+    static void pullDuring(PullToRefreshBase<?> sc, boolean refuse, String endpoint, boolean up) {
+        if (refuse) Outage.refuse(endpoint);
+        else Outage.down(endpoint);
+        pull(sc, up);
+        assertTrue(sc.isRefreshing());
+        waitFor(() -> !sc.isRefreshing());
+        Outage.end();
+    }
+
+    @Test
+    public void failedRefreshesStopTheSpinner() throws Exception {
+        Object[][] screens = {
+                {Personal_Account_CustomerActivity.class, "org-c3", R.id.personal_account_customer_sc},
+                {Personal_Account_OperatorActivity.class, "org-o1", R.id.personal_account_operator_sc},
+                {Personal_Account_PlatformActivity.class, "org-p1", R.id.personal_account_platform_sc}};
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open(account((Class<? extends Activity>) s[0], (String) s[1]));
+            waitFor(() -> a.findViewById(R.id.hide).getVisibility() == View.GONE);
+            PullToRefreshBase<?> sc = (PullToRefreshBase<?>) a.findViewById((Integer) s[2]);
+            for (boolean refuse : new boolean[]{false, true}) {
+                pullDuring(sc, refuse, "getAccount.do", false);
+                pullDuring(sc, refuse, "getAccountDetail.do", false);
+                pullDuring(sc, refuse, "getAccountDetail.do", true);
+            }
+        }
     }
 
     public static class Back {

@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,11 +115,11 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                 // parsing. For example, 1500.5 is passed as "1500.5".
                                 textView.setText("¥ "+ TransformUtil.getMoney(""+resultModle.getData().getGetAccount().getTioBalance()));
                                 // The totals arrive as strings and are parsed before formatting.
-                                // `parseFloat` throws on null or non-numeric text. Float's
-                                // `toString` switches to exponent form at 10^7, so 12345678
-                                // reaches `getMoney` as "1.2345678E7".
-                                Float in=Float.parseFloat(resultModle.getData().getGetAccount().getInTotalMoney());
-                                Float out=Float.parseFloat(resultModle.getData().getGetAccount().getOutTotalMoney());
+                                // BigDecimal keeps every cent and gives plain text back as it
+                                // came, as `getMoney` expects; it throws on null or non-numeric
+                                // text.
+                                BigDecimal in=new BigDecimal(resultModle.getData().getGetAccount().getInTotalMoney());
+                                BigDecimal out=new BigDecimal(resultModle.getData().getGetAccount().getOutTotalMoney());
                                 textView1.setText("¥ "+TransformUtil.getMoney(""+in));
                                 textView2.setText("¥ "+TransformUtil.getMoney(""+out));
                                 editor.putString("tiounid",resultModle.getData().getGetAccount().getTioUnid());
@@ -137,7 +138,8 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                             resultModle = JsonPluginsUtil.fromJson(Json);
                                             // The header is closed before the code is checked, so
                                             // a non-success reply still ends the spinner. A
-                                            // network error does not reach this line.
+                                            // network error does not reach this line, so
+                                            // `onFinished` closes it too.
                                             mPullRefreshScrollView.onRefreshComplete();
                                             if ("000000".equals(resultModle.getCode())) {
                                                 // Clearing and refilling in place keeps the list
@@ -177,9 +179,11 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
 
                                     @Override
                                     public void onFinished() {
-
+                                        mPullRefreshScrollView.onRefreshComplete();
                                     }
                                 });
+                            } else {
+                                mPullRefreshScrollView.onRefreshComplete();
                             }
                         }
                     }
@@ -187,6 +191,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Toast.makeText(Personal_Account_CustomerActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                        mPullRefreshScrollView.onRefreshComplete();
                     }
 
                     @Override
@@ -240,8 +245,8 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                         } else {
                                             adapter.notifyDataSetChanged();
                                         }
-                                        // The footer is closed only when the reply carries the
-                                        // success code.
+                                        // The footer is closed here on success, and in
+                                        // `onFinished` on every other outcome.
                                         mPullRefreshScrollView.onRefreshComplete();
                                     // `position` counts pages appended since the last pull-down,
                                     // which resets it to 1. It is only read in `initrefresh`,
@@ -263,7 +268,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
 
                         @Override
                         public void onFinished() {
-
+                            mPullRefreshScrollView.onRefreshComplete();
                         }
                     });
                 }else{
@@ -290,8 +295,8 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                         resultModle = JsonPluginsUtil.fromJson(Json);
                         if ("000000".equals(resultModle.getCode())) {
                             textView.setText("¥ "+ TransformUtil.getMoney(""+resultModle.getData().getGetAccount().getTioBalance()));
-                            Float in=Float.parseFloat(resultModle.getData().getGetAccount().getInTotalMoney());
-                            Float out=Float.parseFloat(resultModle.getData().getGetAccount().getOutTotalMoney());
+                            BigDecimal in=new BigDecimal(resultModle.getData().getGetAccount().getInTotalMoney());
+                            BigDecimal out=new BigDecimal(resultModle.getData().getGetAccount().getOutTotalMoney());
                             textView1.setText("¥ "+TransformUtil.getMoney(""+in));
                             textView2.setText("¥ "+TransformUtil.getMoney(""+out));
                             editor.putString("tiounid",resultModle.getData().getGetAccount().getTioUnid());
