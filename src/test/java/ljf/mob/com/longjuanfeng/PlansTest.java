@@ -452,6 +452,30 @@ public class PlansTest extends AppTest {
     }
 
     @Test
+    public void targetingAreasWhenOneOfTheirTwoRequestsFails() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SettingTerritoryActivity.class)
+                .putExtra("tpoPelpeoPelpeoname", "地域").putExtra("peopleOptionId", "tpo-5").putExtra("state", "0");
+        backend.Outage.down("setOrderPeopleManagement.do");   // the saved areas fail: one message, the area lists still come
+        SettingTerritoryActivity areas = openKept(i);
+        waitForToast("解析异常");
+        row(areas.findViewById(R.id.setting_lv_p), 1).performClick();   // 河北省
+        View shijiazhuang = row(areas.findViewById(R.id.setting_lv_c), 1);
+        assertEquals("石家庄市", text(shijiazhuang, R.id.cus_chooseitem_tv3));
+        assertEquals(View.GONE, shijiazhuang.findViewById(R.id.cus_chooseitem_iv_ok).getVisibility());
+        assertEquals(1, ShadowToast.shownToastCount());
+        backend.Outage.end();
+        backend.Outage.down("getAreasByLevelAndCode.do");   // the area lists fail: one message, and select-all keeps the screen
+        ShadowToast.reset();
+        SettingTerritoryActivity noAreas = openKept(i);
+        waitForToast("解析异常");
+        int[] idles = {0};
+        waitFor(() -> ++idles[0] > 10);
+        assertEquals(1, ShadowToast.shownToastCount());
+        click(noAreas, R.id.setting_territory_choice);
+        assertFalse(noAreas.isFinishing());
+    }
+
+    @Test
     public void targetingRefusedOncePromotingEndedOrCancelled() throws Exception {
         String[][] cases = {{"3", "此计划推广中，无法修改设置！"}, {"4", "此计划推广结束，无法修改设置！"}, {"2", "此计划推广已取消，无法修改设置！"}};
         for (String[] c : cases) {

@@ -245,6 +245,9 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
         params.addBodyParameter("peopleOptionId",peopleOptionId);
         Log.i("","--peopleOptionId="+peopleOptionId);
         x.http().get(params, new Callback.CommonCallback<String>() {
+            // This request's own reply, which the area request and the save cannot overwrite.
+            private ResultModle resultModle;
+
             @Override
             public void onSuccess(String result) {
                 resultModle = JsonPluginsUtil.fromJson(result);
@@ -262,8 +265,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFinished() {
-                // Runs after success and after error alike, and reads whatever resultModle holds
-                // at that point.
+                // Runs after success and after error alike, so only a success reply is read.
+                if (resultModle == null || !"000000".equals(resultModle.getCode())){
+                    return;
+                }
                 List<String> cityList = resultModle.getData().getSetOrderPeopleManagementArea().getListNameString();
                 for (int i = 0;i<cityList.size();i++){
                     Config.cityList_1.add(cityList.get(i));
@@ -274,8 +279,8 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        // Starts the area request without waiting for the one above. Both callbacks write
-        // resultModle.
+        // Starts the area request without waiting for the one above. Each callback keeps its own
+        // reply.
         updateData();
     }
 
@@ -283,6 +288,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
         RequestParams params = new RequestParams("http://admin.example/tornado/outOrder/getAreasByLevelAndCode.do");
         params.addBodyParameter("msglevel","1");
         x.http().get(params, new Callback.CommonCallback<String>() {
+            // This request's own reply, which the saved-areas request and the save cannot
+            // overwrite.
+            private ResultModle resultModle;
+
             @Override
             public void onSuccess(String result) {
                 resultModle = JsonPluginsUtil.fromJson(result);
@@ -300,6 +309,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFinished() {
+                // Runs after success and after error alike, so only a success reply is read.
+                if (resultModle == null || !"000000".equals(resultModle.getCode())){
+                    return;
+                }
                 // Index of the region being built. It becomes the key into children and
                 // children_id.
                 int id = 0;
@@ -399,6 +412,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.setting_territory_choice://选中全部
+                // Nothing to select until the area lists are built.
+                if (plateListViewAdapter == null){
+                    break;
+                }
                 // The visible image marks the state. If the "no" image is showing, nothing is
                 // selected yet, so a tap selects all.
                 if (imageView.getVisibility() == View.VISIBLE){
