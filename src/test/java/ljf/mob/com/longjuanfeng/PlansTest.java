@@ -452,6 +452,30 @@ public class PlansTest extends AppTest {
     }
 
     @Test
+    public void targetingListsKeptWhenTheServerRefuses() throws Exception {
+        Plan_DetailActivity d = detail("order-1", "好味餐饮", "0");
+        click(d, R.id.plan_detail_dingxiangrenqun);
+        SettingActivity s = (SettingActivity) open(shadowOf(d).getNextStartedActivity());
+        ListView dims = s.findViewById(R.id.setting_lv);
+        itemClick(dims, 0);
+        Intent labels = shadowOf(s).getNextStartedActivity();
+        backend.Outage.refuse("getOrderPeopleManagement.do");   // back from a sub-screen, the reload refused
+        backend.Backend.calls.clear();
+        shadowOf(s).receiveResult(labels, 0, null);
+        int[] idles = {0};
+        waitFor(() -> backend.Backend.calls.containsKey("getOrderPeopleManagement.do") && ++idles[0] > 10);
+        assertEquals(3, dims.getAdapter().getCount());
+        assertEquals("性别", text(row(dims, 0), R.id.setting_item_name));
+        backend.Outage.refuse("setOrderPeopleManagement.do");   // the labels refused: no network error told
+        ShadowToast.reset();
+        ListView lv = open(labels).findViewById(R.id.setting_sex_lv);
+        idles[0] = 0;
+        waitFor(() -> backend.Backend.calls.containsKey("setOrderPeopleManagement.do") && ++idles[0] > 10);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lv.getAdapter());
+    }
+
+    @Test
     public void targetingAreasWhenOneOfTheirTwoRequestsFails() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SettingTerritoryActivity.class)
                 .putExtra("tpoPelpeoPelpeoname", "地域").putExtra("peopleOptionId", "tpo-5").putExtra("state", "0");

@@ -101,8 +101,8 @@ public class SettingActivity extends BaseActivity {
                 if (result != null) {
                     list.clear();
                     resultModle=JsonPluginsUtil.fromJson(result);
-                    list.addAll(resultModle.getData().getGetOrderPeopleManagement());
                     if ("000000".equals(resultModle.getCode())) {
+                        list.addAll(resultModle.getData().getGetOrderPeopleManagement());
                         adapter=new SettingAdapter(SettingActivity.this,list);
                         lv.setAdapter(adapter);
                     }
@@ -136,10 +136,10 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
-                    list.clear();
                     resultModle=JsonPluginsUtil.fromJson(result);
-                    list.addAll(resultModle.getData().getGetOrderPeopleManagement());
                     if ("000000".equals(resultModle.getCode())) {
+                        list.clear();
+                        list.addAll(resultModle.getData().getGetOrderPeopleManagement());
                         if (adapter==null){
                             adapter=new SettingAdapter(SettingActivity.this,list);
                             lv.setAdapter(adapter);

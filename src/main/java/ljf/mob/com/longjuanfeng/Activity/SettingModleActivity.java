@@ -64,9 +64,9 @@ public class SettingModleActivity extends BaseActivity implements View.OnClickLi
                 {
                     list.clear();
                     resultModle= JsonPluginsUtil.fromJson(result);
-                    list.addAll(resultModle.getData().getSetOrderPeopleManagement());
                     if("000000".equals(resultModle.getCode()))
                     {
+                        list.addAll(resultModle.getData().getSetOrderPeopleManagement());
                         adapter=new SettingModleAdapter(SettingModleActivity.this,list);
                         lv.setAdapter(adapter);
                     }
