@@ -108,8 +108,7 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
             }else if ("2".equals(state)){
                 Toast.makeText(SettingTerritoryActivity.this,"此计划推广已取消，无法修改设置！",Toast.LENGTH_SHORT).show();
             }else {
-                // Only one province name is removed per call, and it is the first name in the
-                // removeProvince chain that the list contains.
+                // Drops every province name in the list.
                 removeProvince();
                 // Drops the "全部" entries that allSelelct copies in, so only real area names are
                 // sent.
@@ -432,9 +431,11 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Removes at most one province name per call, going by the order of these checks.
+     * Removes one province name per pass, going by the order of these checks, and passes again
+     * until none is left.
      */
     public void removeProvince(){
+        int size = Config.cityList_1.size();
         if (Config.cityList_1.contains("北京市")){
             Config.cityList_1.remove("北京市");
         }else if (Config.cityList_1.contains("天津市")){
@@ -489,8 +490,8 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
             Config.cityList_1.remove("云南省");
         }else if (Config.cityList_1.contains("西藏自治区")){
             Config.cityList_1.remove("西藏自治区");
-        }else if (Config.cityList_1.contains("山西省")){
-            Config.cityList_1.remove("山西省");
+        }else if (Config.cityList_1.contains("陕西省")){
+            Config.cityList_1.remove("陕西省");
         }else if (Config.cityList_1.contains("甘肃省")){
             Config.cityList_1.remove("甘肃省");
         }else if (Config.cityList_1.contains("青海省")){
@@ -498,7 +499,9 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
         }else if (Config.cityList_1.contains("宁夏回族自治区")){
             Config.cityList_1.remove("宁夏回族自治区");
         }
-
+        if (Config.cityList_1.size() < size){
+            removeProvince();
+        }
     }
 
 }
