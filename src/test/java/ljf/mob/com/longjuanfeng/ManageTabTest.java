@@ -77,6 +77,18 @@ public class ManageTabTest extends AppTest {
         waitFor(() -> account.findViewById(R.id.hide).getVisibility() == View.GONE);
         account.onBackPressed();
         waitFor(() -> text(a, R.id.personal_name).equals("李运"));
+
+        // The tab's view built again (detached and attached, as a pager or the back stack does).
+        Fragment tab = a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        a.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+        a.getSupportFragmentManager().executePendingTransactions();
+        a.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+        a.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> text(a, R.id.personal_name).equals("李运"));
+        type(a, R.id.personal_name, "");
+        click(a, R.id.personal_account);
+        open(shadowOf(a).getNextStartedActivity()).onBackPressed();
+        waitFor(() -> text(a, R.id.personal_name).equals("李运"));
         c.destroy();
     }
 }
