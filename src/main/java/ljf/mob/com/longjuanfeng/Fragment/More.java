@@ -117,7 +117,7 @@ public class More extends Fragment implements View.OnClickListener {
             }
         }
     };
-    public boolean checkupdate(){
+    public void checkupdate(){
 
         UmengUpdateAgent.setUpdateAutoPopup(false);
         UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
@@ -141,7 +141,6 @@ public class More extends Fragment implements View.OnClickListener {
             }
         });
         UmengUpdateAgent.update(getActivity());
-        return flag;
     }
 
 }
