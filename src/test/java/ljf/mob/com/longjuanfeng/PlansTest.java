@@ -609,6 +609,54 @@ public class PlansTest extends AppTest {
     }
 
     @Test
+    public void targetingListsKeptWhenTheServerRefuses() throws Exception {
+        Plan_DetailActivity d = detail("order-1", "好味餐饮", "0");
+        click(d, R.id.plan_detail_dingxiangrenqun);
+        SettingActivity s = (SettingActivity) open(shadowOf(d).getNextStartedActivity());
+        ListView dims = s.findViewById(R.id.setting_lv);
+        itemClick(dims, 0);
+        Intent labels = shadowOf(s).getNextStartedActivity();
+        backend.Outage.refuse("getOrderPeopleManagement.do");   // back from a sub-screen, the reload refused
+        backend.Backend.calls.clear();
+        shadowOf(s).receiveResult(labels, 0, null);
+        int[] idles = {0};
+        waitFor(() -> backend.Backend.calls.containsKey("getOrderPeopleManagement.do") && ++idles[0] > 10);
+        assertEquals(3, dims.getAdapter().getCount());
+        assertEquals("性别", text(row(dims, 0), R.id.setting_item_name));
+        backend.Outage.refuse("setOrderPeopleManagement.do");   // the labels refused: no network error told
+        ShadowToast.reset();
+        ListView lv = open(labels).findViewById(R.id.setting_sex_lv);
+        idles[0] = 0;
+        waitFor(() -> backend.Backend.calls.containsKey("setOrderPeopleManagement.do") && ++idles[0] > 10);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lv.getAdapter());
+    }
+
+    @Test
+    public void targetingAreasWhenOneOfTheirTwoRequestsFails() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SettingTerritoryActivity.class)
+                .putExtra("tpoPelpeoPelpeoname", "地域").putExtra("peopleOptionId", "tpo-5").putExtra("state", "0");
+        backend.Outage.down("setOrderPeopleManagement.do");   // the saved areas fail: one message, the area lists still come
+        SettingTerritoryActivity areas = openKept(i);
+        waitForToast("解析异常");
+        row(areas.findViewById(R.id.setting_lv_p), 1).performClick();   // 河北省
+        View shijiazhuang = row(areas.findViewById(R.id.setting_lv_c), 1);
+        assertEquals("石家庄市", text(shijiazhuang, R.id.cus_chooseitem_tv3));
+        assertEquals(View.GONE, shijiazhuang.findViewById(R.id.cus_chooseitem_iv_ok).getVisibility());
+        assertEquals(1, ShadowToast.shownToastCount());
+        backend.Outage.end();
+        backend.Outage.down("getAreasByLevelAndCode.do");   // the area lists fail: one message, and select-all keeps the screen
+        ShadowToast.reset();
+        SettingTerritoryActivity noAreas = openKept(i);
+        waitForToast("解析异常");
+        int[] idles = {0};
+        waitFor(() -> ++idles[0] > 10);
+        assertEquals(1, ShadowToast.shownToastCount());
+        click(noAreas, R.id.setting_territory_choice);
+        assertFalse(noAreas.isFinishing());
+    }
+
+    @Test
     public void targetingRefusedOncePromotingEndedOrCancelled() throws Exception {
         String[][] cases = {{"3", "此计划推广中，无法修改设置！"}, {"4", "此计划推广结束，无法修改设置！"}, {"2", "此计划推广已取消，无法修改设置！"}};
         for (String[] c : cases) {

@@ -108,8 +108,7 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
             }else if ("2".equals(state)){
                 Toast.makeText(SettingTerritoryActivity.this,"此计划推广已取消，无法修改设置！",Toast.LENGTH_SHORT).show();
             }else {
-                // Only one province name is removed per call, and it is the first name in the
-                // removeProvince chain that the list contains.
+                // Drops every province name in the list.
                 removeProvince();
                 // Drops the "全部" entries that allSelelct copies in, so only real area names are
                 // sent.
@@ -245,6 +244,9 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
         params.addBodyParameter("peopleOptionId",peopleOptionId);
         Log.i("","--peopleOptionId="+peopleOptionId);
         x.http().get(params, new Callback.CommonCallback<String>() {
+            // This request's own reply, which the area request and the save cannot overwrite.
+            private ResultModle resultModle;
+
             @Override
             public void onSuccess(String result) {
                 resultModle = JsonPluginsUtil.fromJson(result);
@@ -262,8 +264,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFinished() {
-                // Runs after success and after error alike, and reads whatever resultModle holds
-                // at that point.
+                // Runs after success and after error alike, so only a success reply is read.
+                if (resultModle == null || !"000000".equals(resultModle.getCode())){
+                    return;
+                }
                 List<String> cityList = resultModle.getData().getSetOrderPeopleManagementArea().getListNameString();
                 for (int i = 0;i<cityList.size();i++){
                     Config.cityList_1.add(cityList.get(i));
@@ -274,8 +278,8 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        // Starts the area request without waiting for the one above. Both callbacks write
-        // resultModle.
+        // Starts the area request without waiting for the one above. Each callback keeps its own
+        // reply.
         updateData();
     }
 
@@ -283,6 +287,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
         RequestParams params = new RequestParams("http://admin.example/tornado/outOrder/getAreasByLevelAndCode.do");
         params.addBodyParameter("msglevel","1");
         x.http().get(params, new Callback.CommonCallback<String>() {
+            // This request's own reply, which the saved-areas request and the save cannot
+            // overwrite.
+            private ResultModle resultModle;
+
             @Override
             public void onSuccess(String result) {
                 resultModle = JsonPluginsUtil.fromJson(result);
@@ -300,6 +308,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFinished() {
+                // Runs after success and after error alike, so only a success reply is read.
+                if (resultModle == null || !"000000".equals(resultModle.getCode())){
+                    return;
+                }
                 // Index of the region being built. It becomes the key into children and
                 // children_id.
                 int id = 0;
@@ -399,6 +411,10 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.setting_territory_choice://选中全部
+                // Nothing to select until the area lists are built.
+                if (plateListViewAdapter == null){
+                    break;
+                }
                 // The visible image marks the state. If the "no" image is showing, nothing is
                 // selected yet, so a tap selects all.
                 if (imageView.getVisibility() == View.VISIBLE){
@@ -415,9 +431,11 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Removes at most one province name per call, going by the order of these checks.
+     * Removes one province name per pass, going by the order of these checks, and passes again
+     * until none is left.
      */
     public void removeProvince(){
+        int size = Config.cityList_1.size();
         if (Config.cityList_1.contains("北京市")){
             Config.cityList_1.remove("北京市");
         }else if (Config.cityList_1.contains("天津市")){
@@ -472,8 +490,8 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
             Config.cityList_1.remove("云南省");
         }else if (Config.cityList_1.contains("西藏自治区")){
             Config.cityList_1.remove("西藏自治区");
-        }else if (Config.cityList_1.contains("山西省")){
-            Config.cityList_1.remove("山西省");
+        }else if (Config.cityList_1.contains("陕西省")){
+            Config.cityList_1.remove("陕西省");
         }else if (Config.cityList_1.contains("甘肃省")){
             Config.cityList_1.remove("甘肃省");
         }else if (Config.cityList_1.contains("青海省")){
@@ -481,7 +499,9 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
         }else if (Config.cityList_1.contains("宁夏回族自治区")){
             Config.cityList_1.remove("宁夏回族自治区");
         }
-
+        if (Config.cityList_1.size() < size){
+            removeProvince();
+        }
     }
 
 }
