@@ -27,10 +27,16 @@ import ljf.mob.com.longjuanfeng.Activity.SignupCustomerActivity;
 import ljf.mob.com.longjuanfeng.Adapter.AdvertiseAdapter;
 import ljf.mob.com.longjuanfeng.Fragment.HomePager;
 import ljf.mob.com.longjuanfeng.Fragment.SignupPager;
+import ljf.mob.com.longjuanfeng.Info.MsgidInfo;
+import ljf.mob.com.longjuanfeng.Info.MsgidInfo_1;
 import ljf.mob.com.longjuanfeng.JsonInfo.GetOrders;
 import ljf.mob.com.longjuanfeng.Tools.MyImageLoader;
 import ljf.mob.com.longjuanfeng.View.ViewFlow;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Outage;
+import de.greenrobot.event.EventBus;
 
 import ljf.mob.com.longjuanfeng.Activity.SignupDetailActivity;
 import ljf.mob.com.longjuanfeng.Activity.Taocan;
@@ -122,6 +128,21 @@ public class LeftoverScreensTest extends AppTest {
         Intent detail = shadowOf(signups).getNextStartedActivity();
         assertEquals(SignupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("signup-3", detail.getStringExtra("TrcClientUnid"));
+    }
+
+    @Test
+    public void signupsFilterAfterTheirViewIsRebuilt() {
+        SignupPager pager = new SignupPager();
+        FragmentActivity signups = host(pager);
+        waitFor(() -> text(signups, R.id.fragment_signup_number).equals("共有4客户"));
+        signups.getSupportFragmentManager().beginTransaction().detach(pager).commit();
+        signups.getSupportFragmentManager().executePendingTransactions();
+        signups.getSupportFragmentManager().beginTransaction().attach(pager).commit();
+        signups.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> text(signups, R.id.fragment_signup_number).equals("共有4客户"));
+        EventBus.getDefault().post(new MsgidInfo("org-c1"));
+        ListView list = ((PullToRefreshListView) signups.findViewById(R.id.signup_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() == 3 + 2);
     }
 
     @Test
