@@ -28,12 +28,10 @@ import ljf.mob.com.longjuanfeng.Adapter.AdvertiseAdapter;
 import ljf.mob.com.longjuanfeng.Fragment.HomePager;
 import ljf.mob.com.longjuanfeng.Fragment.SignupPager;
 import ljf.mob.com.longjuanfeng.Info.MsgidInfo;
-import ljf.mob.com.longjuanfeng.Info.MsgidInfo_1;
 import ljf.mob.com.longjuanfeng.JsonInfo.GetOrders;
 import ljf.mob.com.longjuanfeng.Tools.MyImageLoader;
 import ljf.mob.com.longjuanfeng.View.ViewFlow;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Outage;
 import de.greenrobot.event.EventBus;
@@ -128,6 +126,17 @@ public class LeftoverScreensTest extends AppTest {
         Intent detail = shadowOf(signups).getNextStartedActivity();
         assertEquals(SignupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("signup-3", detail.getStringExtra("TrcClientUnid"));
+    }
+
+    @Test
+    public void signupsFilterAfterAFailedFirstLoad() {
+        Outage.down("getClientsByCustomId.do");
+        FragmentActivity signups = host(new SignupPager());
+        waitForToast("网络异常SignupPager");
+        Outage.end();
+        ListView list = ((PullToRefreshListView) signups.findViewById(R.id.signup_list)).getRefreshableView();
+        EventBus.getDefault().post(new MsgidInfo("org-c1"));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 + 2);
     }
 
     @Test

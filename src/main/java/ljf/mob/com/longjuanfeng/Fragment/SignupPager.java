@@ -18,6 +18,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ljf.mob.com.longjuanfeng.Activity.SignupAdviserActivity;
@@ -48,7 +49,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
     private TextView textView;
     private SignupAdapter adapter;
     private ZjyProgressDialog progressDialog;
-    private List<GetClientsByCustomId> list;
+    private List<GetClientsByCustomId> list = new ArrayList<GetClientsByCustomId>();
     private ResultModle resultModle;
     private String Json;
     private int Str;
@@ -182,11 +183,9 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                     resultModle = JsonPluginsUtil.fromJson(result);
                     if ("000000".equals(resultModle.getCode())) {
                         list = resultModle.getData().getGetClientsByCustomId();
-                        if (list.size() != 0) {
-                            adapter = new SignupAdapter(getActivity(), list);
-                            listView.setAdapter(adapter);
-                            textView.setText("共有" + list.size() + "客户");
-                        }
+                        adapter = new SignupAdapter(getActivity(), list);
+                        listView.setAdapter(adapter);
+                        textView.setText("共有" + list.size() + "客户");
                     }
                 }
             }
@@ -219,6 +218,8 @@ public class SignupPager extends Fragment implements View.OnClickListener {
         textView = (TextView) view.findViewById(R.id.fragment_signup_number);
         progressDialog = new ZjyProgressDialog(getActivity());
         text = (TextView) view.findViewById(R.id.text);
+        adapter = new SignupAdapter(getActivity(), list);
+        listView.setAdapter(adapter);
         initdata();
     }
 
