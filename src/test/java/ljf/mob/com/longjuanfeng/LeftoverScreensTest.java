@@ -28,10 +28,12 @@ import ljf.mob.com.longjuanfeng.Adapter.AdvertiseAdapter;
 import ljf.mob.com.longjuanfeng.Fragment.HomePager;
 import ljf.mob.com.longjuanfeng.Fragment.SignupPager;
 import ljf.mob.com.longjuanfeng.Info.MsgidInfo;
+import ljf.mob.com.longjuanfeng.Info.MsgidInfo_1;
 import ljf.mob.com.longjuanfeng.JsonInfo.GetOrders;
 import ljf.mob.com.longjuanfeng.Tools.MyImageLoader;
 import ljf.mob.com.longjuanfeng.View.ViewFlow;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Outage;
 import de.greenrobot.event.EventBus;
@@ -129,7 +131,7 @@ public class LeftoverScreensTest extends AppTest {
     }
 
     @Test
-    public void signupsFilterAfterAFailedFirstLoad() {
+    public void signupsFilterAfterAFailedFirstLoadAndOpenARowAfterARefusedFilter() {
         Outage.down("getClientsByCustomId.do");
         FragmentActivity signups = host(new SignupPager());
         waitForToast("网络异常SignupPager");
@@ -137,6 +139,12 @@ public class LeftoverScreensTest extends AppTest {
         ListView list = ((PullToRefreshListView) signups.findViewById(R.id.signup_list)).getRefreshableView();
         EventBus.getDefault().post(new MsgidInfo("org-c1"));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 + 2);
+
+        Outage.refuse("getClientsByCustomId.do");
+        EventBus.getDefault().post(new MsgidInfo_1("TG20160004"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        list.performItemClick(null, 1, 0);
+        assertEquals("signup-1", shadowOf(signups).getNextStartedActivity().getStringExtra("TrcClientUnid"));
     }
 
     @Test

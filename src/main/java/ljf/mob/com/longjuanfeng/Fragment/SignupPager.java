@@ -69,7 +69,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IntentUtil.startnofinishwithbundle(getActivity(), SignupDetailActivity.class, "TrcClientUnid", resultModle.getData().getGetClientsByCustomId().get(position - 1).getTrcClientUnid());
+                IntentUtil.startnofinishwithbundle(getActivity(), SignupDetailActivity.class, "TrcClientUnid", list.get(position - 1).getTrcClientUnid());
             }
         });
         return view;
