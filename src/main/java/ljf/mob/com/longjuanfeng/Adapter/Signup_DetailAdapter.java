@@ -78,9 +78,11 @@ public class Signup_DetailAdapter extends BaseAdapter {
             viewHolder.view.setVisibility(View.VISIBLE);
         }
 
-        // Only position 0 has its spot set to circle_yes.
+        // Only position 0 has its spot set to circle_yes; the others, recycled or not, show circle_no.
         if(position==0){
             viewHolder.spot.setImageDrawable(context.getResources().getDrawable(R.drawable.circle_yes));
+        }else{
+            viewHolder.spot.setImageDrawable(context.getResources().getDrawable(R.drawable.circle_no));
         }
         return convertView;
     }

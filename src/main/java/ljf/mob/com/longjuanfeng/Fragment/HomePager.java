@@ -81,7 +81,6 @@ public class HomePager extends Fragment {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 initdata();
-                scrollView.onRefreshComplete();
             }
 
         });
@@ -99,7 +98,7 @@ public class HomePager extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(x.app(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -110,6 +109,7 @@ public class HomePager extends Fragment {
             @Override
             public void onFinished() {
                 progressDialog.stop();
+                scrollView.onRefreshComplete();
                 // nothing to show when no response has been parsed yet
                 if (resultModle == null) {
                     return;

@@ -82,7 +82,6 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                 msgid = "";
                 orderNum = "";
                 initdata();
-                listView.onRefreshComplete();
             }
         });
     }
@@ -202,6 +201,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFinished() {
+                listView.onRefreshComplete();
             }
         });
     }
