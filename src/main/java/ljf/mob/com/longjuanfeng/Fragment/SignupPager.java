@@ -18,6 +18,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ljf.mob.com.longjuanfeng.Activity.SignupAdviserActivity;
@@ -48,7 +49,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
     private TextView textView;
     private SignupAdapter adapter;
     private ZjyProgressDialog progressDialog;
-    private List<GetClientsByCustomId> list;
+    private List<GetClientsByCustomId> list = new ArrayList<GetClientsByCustomId>();
     private ResultModle resultModle;
     private String Json;
     private int Str;
@@ -68,7 +69,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IntentUtil.startnofinishwithbundle(getActivity(), SignupDetailActivity.class, "TrcClientUnid", resultModle.getData().getGetClientsByCustomId().get(position - 1).getTrcClientUnid());
+                IntentUtil.startnofinishwithbundle(getActivity(), SignupDetailActivity.class, "TrcClientUnid", list.get(position - 1).getTrcClientUnid());
             }
         });
         return view;
@@ -81,7 +82,6 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                 msgid = "";
                 orderNum = "";
                 initdata();
-                listView.onRefreshComplete();
             }
         });
     }
@@ -165,8 +165,8 @@ public class SignupPager extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -182,11 +182,9 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                     resultModle = JsonPluginsUtil.fromJson(result);
                     if ("000000".equals(resultModle.getCode())) {
                         list = resultModle.getData().getGetClientsByCustomId();
-                        if (list.size() != 0) {
-                            adapter = new SignupAdapter(getActivity(), list);
-                            listView.setAdapter(adapter);
-                            textView.setText("共有" + list.size() + "客户");
-                        }
+                        adapter = new SignupAdapter(getActivity(), list);
+                        listView.setAdapter(adapter);
+                        textView.setText("共有" + list.size() + "客户");
                     }
                 }
             }
@@ -203,6 +201,7 @@ public class SignupPager extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFinished() {
+                listView.onRefreshComplete();
             }
         });
     }
@@ -219,6 +218,8 @@ public class SignupPager extends Fragment implements View.OnClickListener {
         textView = (TextView) view.findViewById(R.id.fragment_signup_number);
         progressDialog = new ZjyProgressDialog(getActivity());
         text = (TextView) view.findViewById(R.id.text);
+        adapter = new SignupAdapter(getActivity(), list);
+        listView.setAdapter(adapter);
         initdata();
     }
 
