@@ -19,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-
-import backend.Backend;
 import backend.Outage;
 
 import ljf.mob.com.longjuanfeng.Activity.Effect_DataChart;
@@ -139,10 +136,8 @@ public class EffectTest extends AppTest {
     }
 
     /** The stand-in answers the endpoint so until the test ends (Outage restores it). */
-    private static void answer(String endpoint, String reply) throws Exception {
-        Method swap = Outage.class.getDeclaredMethod("swap", String.class, Backend.Endpoint.class);
-        swap.setAccessible(true);
-        swap.invoke(null, endpoint, (Backend.Endpoint) p -> new Gson().fromJson(reply, JsonObject.class));
+    private static void answer(String endpoint, String reply) {
+        Outage.swap(endpoint, p -> new Gson().fromJson(reply, JsonObject.class));
     }
 
     @Test
