@@ -616,18 +616,18 @@ public class PlansTest extends AppTest {
         ListView dims = s.findViewById(R.id.setting_lv);
         itemClick(dims, 0);
         Intent labels = shadowOf(s).getNextStartedActivity();
-        backend.Outage.refuse("getOrderPeopleManagement.do");   // back from a sub-screen, the reload refused
-        backend.Backend.calls.clear();
+        Outage.refuse("getOrderPeopleManagement.do");   // back from a sub-screen, the reload refused
+        Backend.calls.clear();
         shadowOf(s).receiveResult(labels, 0, null);
         int[] idles = {0};
-        waitFor(() -> backend.Backend.calls.containsKey("getOrderPeopleManagement.do") && ++idles[0] > 10);
+        waitFor(() -> Backend.calls.containsKey("getOrderPeopleManagement.do") && ++idles[0] > 10);
         assertEquals(3, dims.getAdapter().getCount());
         assertEquals("性别", text(row(dims, 0), R.id.setting_item_name));
-        backend.Outage.refuse("setOrderPeopleManagement.do");   // the labels refused: no network error told
+        Outage.refuse("setOrderPeopleManagement.do");   // the labels refused: no network error told
         ShadowToast.reset();
         ListView lv = open(labels).findViewById(R.id.setting_sex_lv);
         idles[0] = 0;
-        waitFor(() -> backend.Backend.calls.containsKey("setOrderPeopleManagement.do") && ++idles[0] > 10);
+        waitFor(() -> Backend.calls.containsKey("setOrderPeopleManagement.do") && ++idles[0] > 10);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(null, lv.getAdapter());
     }
@@ -636,7 +636,7 @@ public class PlansTest extends AppTest {
     public void targetingAreasWhenOneOfTheirTwoRequestsFails() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SettingTerritoryActivity.class)
                 .putExtra("tpoPelpeoPelpeoname", "地域").putExtra("peopleOptionId", "tpo-5").putExtra("state", "0");
-        backend.Outage.down("setOrderPeopleManagement.do");   // the saved areas fail: one message, the area lists still come
+        Outage.down("setOrderPeopleManagement.do");   // the saved areas fail: one message, the area lists still come
         SettingTerritoryActivity areas = openKept(i);
         waitForToast("解析异常");
         row(areas.findViewById(R.id.setting_lv_p), 1).performClick();   // 河北省
@@ -644,8 +644,8 @@ public class PlansTest extends AppTest {
         assertEquals("石家庄市", text(shijiazhuang, R.id.cus_chooseitem_tv3));
         assertEquals(View.GONE, shijiazhuang.findViewById(R.id.cus_chooseitem_iv_ok).getVisibility());
         assertEquals(1, ShadowToast.shownToastCount());
-        backend.Outage.end();
-        backend.Outage.down("getAreasByLevelAndCode.do");   // the area lists fail: one message, and select-all keeps the screen
+        Outage.end();
+        Outage.down("getAreasByLevelAndCode.do");   // the area lists fail: one message, and select-all keeps the screen
         ShadowToast.reset();
         SettingTerritoryActivity noAreas = openKept(i);
         waitForToast("解析异常");
