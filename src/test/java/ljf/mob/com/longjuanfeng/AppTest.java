@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +51,30 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Does what sends a request to the endpoint, then idles until the stand-in has had it and a second more (a reply may show nothing). */
+    public static void answered(String endpoint, Runnable action) {
+        synchronized (Backend.class) {
+            Backend.calls.remove(endpoint);
+        }
+        action.run();
+        waitFor(() -> {
+            synchronized (Backend.class) {
+                return Backend.calls.containsKey(endpoint);
+            }
+        });
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The fragment's view destroyed and made again, as a pager or the back stack does. */
+    public static void again(Fragment f) {
+        FragmentManager fm = f.getFragmentManager();
+        fm.beginTransaction().detach(f).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(f).commit();
+        fm.executePendingTransactions();
     }
 
     public static void waitForToast(String text) {

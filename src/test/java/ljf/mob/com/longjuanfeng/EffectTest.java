@@ -27,7 +27,6 @@ import ljf.mob.com.longjuanfeng.Activity.Effect_Screenshot;
 import ljf.mob.com.longjuanfeng.Activity.PlanActivity;
 import ljf.mob.com.longjuanfeng.Fragment.EffectPager;
 
-import static ljf.mob.com.longjuanfeng.PlansTest.answered;
 import static ljf.mob.com.longjuanfeng.PlansTest.fetch;
 import static ljf.mob.com.longjuanfeng.PlansTest.itemClick;
 import static ljf.mob.com.longjuanfeng.PlansTest.js;

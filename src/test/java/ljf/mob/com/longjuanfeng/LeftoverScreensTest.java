@@ -152,10 +152,7 @@ public class LeftoverScreensTest extends AppTest {
         SignupPager pager = new SignupPager();
         FragmentActivity signups = host(pager);
         waitFor(() -> text(signups, R.id.fragment_signup_number).equals("共有4客户"));
-        signups.getSupportFragmentManager().beginTransaction().detach(pager).commit();
-        signups.getSupportFragmentManager().executePendingTransactions();
-        signups.getSupportFragmentManager().beginTransaction().attach(pager).commit();
-        signups.getSupportFragmentManager().executePendingTransactions();
+        again(pager);
         waitFor(() -> text(signups, R.id.fragment_signup_number).equals("共有4客户"));
         EventBus.getDefault().post(new MsgidInfo("org-c1"));
         ListView list = ((PullToRefreshListView) signups.findViewById(R.id.signup_list)).getRefreshableView();

@@ -79,11 +79,7 @@ public class ManageTabTest extends AppTest {
         waitFor(() -> text(a, R.id.personal_name).equals("李运"));
 
         // The tab's view built again (detached and attached, as a pager or the back stack does).
-        Fragment tab = a.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        a.getSupportFragmentManager().beginTransaction().detach(tab).commit();
-        a.getSupportFragmentManager().executePendingTransactions();
-        a.getSupportFragmentManager().beginTransaction().attach(tab).commit();
-        a.getSupportFragmentManager().executePendingTransactions();
+        again(a.getSupportFragmentManager().findFragmentById(android.R.id.content));
         waitFor(() -> text(a, R.id.personal_name).equals("李运"));
         type(a, R.id.personal_name, "");
         click(a, R.id.personal_account);

@@ -111,15 +111,6 @@ public class PlansTest extends AppTest {
         return page((PlanPager) tab[0], position);
     }
 
-    /** The fragment's view destroyed and made again, as a pager or the back stack does. */
-    private static void again(Fragment f) {
-        FragmentManager fm = f.getFragmentManager();
-        fm.beginTransaction().detach(f).commit();
-        fm.executePendingTransactions();
-        fm.beginTransaction().attach(f).commit();
-        fm.executePendingTransactions();
-    }
-
     /** One customer's plans, as the customer detail's button opens them for an operator. */
     private static PlanActivity_Customer customerPlans() {
         loginAs("1", "acc-2", "org-o1", "");
@@ -127,21 +118,6 @@ public class PlansTest extends AppTest {
         PlanActivity_Customer plans = open(PlanActivity_Customer.class, i);
         waitFor(() -> text(plans, R.id.plan_number).equals("共4个推广计划"));
         return plans;
-    }
-
-    /** Does what sends a request to the endpoint, then idles until the stand-in has had it and a second more (a reply may show nothing). */
-    static void answered(String endpoint, Runnable action) {
-        synchronized (Backend.class) {
-            Backend.calls.remove(endpoint);
-        }
-        action.run();
-        waitFor(() -> {
-            synchronized (Backend.class) {
-                return Backend.calls.containsKey(endpoint);
-            }
-        });
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private <T extends Activity> T openKept(Intent intent) throws Exception {
@@ -617,17 +593,14 @@ public class PlansTest extends AppTest {
         itemClick(dims, 0);
         Intent labels = shadowOf(s).getNextStartedActivity();
         Outage.refuse("getOrderPeopleManagement.do");   // back from a sub-screen, the reload refused
-        Backend.calls.clear();
-        shadowOf(s).receiveResult(labels, 0, null);
-        int[] idles = {0};
-        waitFor(() -> Backend.calls.containsKey("getOrderPeopleManagement.do") && ++idles[0] > 10);
+        answered("getOrderPeopleManagement.do", () -> shadowOf(s).receiveResult(labels, 0, null));
         assertEquals(3, dims.getAdapter().getCount());
         assertEquals("性别", text(row(dims, 0), R.id.setting_item_name));
         Outage.refuse("setOrderPeopleManagement.do");   // the labels refused: no network error told
         ShadowToast.reset();
-        ListView lv = open(labels).findViewById(R.id.setting_sex_lv);
-        idles[0] = 0;
-        waitFor(() -> Backend.calls.containsKey("setOrderPeopleManagement.do") && ++idles[0] > 10);
+        SettingModleActivity[] labelsScreen = new SettingModleActivity[1];
+        answered("setOrderPeopleManagement.do", () -> labelsScreen[0] = open(SettingModleActivity.class, labels));
+        ListView lv = labelsScreen[0].findViewById(R.id.setting_sex_lv);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(null, lv.getAdapter());
     }
