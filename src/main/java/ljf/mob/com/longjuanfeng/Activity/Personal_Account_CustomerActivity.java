@@ -139,7 +139,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                             // The header is closed before the code is checked, so
                                             // a non-success reply still ends the spinner. A
                                             // network error does not reach this line, so
-                                            // `onFinished` closes it too.
+                                            // `onError` closes it.
                                             mPullRefreshScrollView.onRefreshComplete();
                                             if ("000000".equals(resultModle.getCode())) {
                                                 // Clearing and refilling in place keeps the list
@@ -168,6 +168,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
                                         Toast.makeText(Personal_Account_CustomerActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
+                                        mPullRefreshScrollView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -179,7 +180,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
 
                                     @Override
                                     public void onFinished() {
-                                        mPullRefreshScrollView.onRefreshComplete();
+
                                     }
                                 });
                             } else {

@@ -146,6 +146,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
                                         Toast.makeText(Personal_Account_OperatorActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                                        mPullRefreshScrollView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -155,7 +156,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
 
                                     @Override
                                     public void onFinished() {
-                                        mPullRefreshScrollView.onRefreshComplete();
+
                                     }
                                 });
 
