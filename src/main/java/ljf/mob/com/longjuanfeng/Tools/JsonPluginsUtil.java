@@ -13,12 +13,11 @@ public class JsonPluginsUtil {
      * makes Gson throw.
      */
     public static ResultModle fromJson(String result) {
-        Type listType = new TypeToken<ResultModle>() {
+        Type type = new TypeToken<ResultModle>() {
         }.getType();
         // 使用谷歌开源库GSON解析json
         Gson gson = new Gson();
-        ResultModle temp1 = gson.fromJson(result, listType);
-        return temp1;
+        return gson.fromJson(result, type);
     }
 
 }

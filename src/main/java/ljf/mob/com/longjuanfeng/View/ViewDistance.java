@@ -69,7 +69,7 @@ public class ViewDistance extends LinearLayout implements ViewBaseAction {
 	private SparseArray<LinkedList<String>> children_id=new SparseArray<LinkedList<String>>();
 
 	/**
-	 * Both positions start at 0 and nothing shown changes them, so setList always opens on the
+	 * Both positions start at 0 and nothing changes them, so setList always opens on the
 	 * first region and its first entry.
 	 */
 	private int tEaraPosition = 0; //1级列表-选中位置

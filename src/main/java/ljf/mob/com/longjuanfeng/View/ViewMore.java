@@ -22,7 +22,7 @@ public class ViewMore extends RelativeLayout implements ViewBaseAction,
 	private OnSelectListener mOnSelectListener;
 	private Context mContext;
 	/**
-	 * Always empty here, because no shown code assigns it.
+	 * Always empty: nothing assigns it.
 	 */
 	private String showText = "";
 	private View view;

@@ -2,6 +2,7 @@ package ljf.mob.com.longjuanfeng.volley;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -19,9 +20,9 @@ public class VolleyActivity extends AppCompatActivity {
         Fresco.initialize(this);
 
         LinearLayout mainView = (LinearLayout) findViewById(R.id.main_view);
-        PhotoView peter = new PhotoView(this);
-        peter.setImageUri("https://static.pexels.com/photos/5854/sea-woman-legs-water-medium.jpg");
-        mainView.addView(peter, -1, -1);
+        PhotoView photoView = new PhotoView(this);
+        photoView.setImageUri("https://static.pexels.com/photos/5854/sea-woman-legs-water-medium.jpg");
+        mainView.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
