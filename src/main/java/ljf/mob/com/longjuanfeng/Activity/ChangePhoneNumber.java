@@ -84,7 +84,7 @@ public class ChangePhoneNumber extends BaseActivity implements View.OnClickListe
                         //检测sim卡
                         if(Config.isCanUseSim(ChangePhoneNumber.this)){
                             String phone="tel://0000-00000000";
-                            Intent intent=new Intent("android.intent.action.DIAL", Uri.parse(phone));
+                            Intent intent=new Intent(Intent.ACTION_DIAL, Uri.parse(phone));
                             startActivity(intent);
                         }else{
                             Toast.makeText(ChangePhoneNumber.this,"没有SIM卡",Toast.LENGTH_SHORT).show();

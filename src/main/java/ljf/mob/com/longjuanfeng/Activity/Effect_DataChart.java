@@ -236,8 +236,8 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
         effect_channel.setOnClickListener(this);
 
         listView = (ListView) findViewById(R.id.effect_view1);
-        view3 = (View) findViewById(R.id.effect_view);
-        view4 = (View) findViewById(R.id.effect_view2);
+        view3 = findViewById(R.id.effect_view);
+        view4 = findViewById(R.id.effect_view2);
         view4.setOnClickListener(this);
 
         list = new ArrayList<>();

@@ -214,7 +214,7 @@ public class PlanActivity extends BaseActivity implements Plan_MineAdapter.Cancl
         kehulist = (ListView) findViewById(R.id.listView_kehu_1);
         statelist = (ListView) findViewById(R.id.listView_state_1);
         textView = (TextView) findViewById(R.id.plan_number);
-        sp = getSharedPreferences("Config",0);
+        sp = getSharedPreferences("Config",MODE_PRIVATE);
         TioUnid = sp.getString("orgid","");
         progressDialog = new ZjyProgressDialog(this);
         progressDialog.start();

@@ -1,6 +1,7 @@
 package ljf.mob.com.longjuanfeng.Activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -114,12 +115,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                  type = "3";
                  break;
             case R.id.regist_look:
-                if (password.getInputType() == 0x00000090) {
+                if (password.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     //如果现在是明文状态  切换成密文状态
-                    password.setInputType(0x00000081);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView4.setImageDrawable(getResources().getDrawable(R.drawable.look));
                 } else {
-                    password.setInputType(0x00000090);
+                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imageView4.setImageDrawable(getResources().getDrawable(R.drawable.look_no));
                 }
 

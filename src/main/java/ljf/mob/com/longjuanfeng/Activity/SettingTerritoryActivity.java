@@ -92,7 +92,7 @@ public class SettingTerritoryActivity extends BaseActivity implements View.OnCli
         imageView = (ImageView) findViewById(R.id.setting_territory_choice_no);
         imageView1 = (ImageView) findViewById(R.id.setting_territory_choice_ok);
         progressDialog = new ZjyProgressDialog(SettingTerritoryActivity.this);
-        sp = getSharedPreferences("Config",0);
+        sp = getSharedPreferences("Config",MODE_PRIVATE);
         getList();
     }
 

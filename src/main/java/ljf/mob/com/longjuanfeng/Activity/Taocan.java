@@ -19,7 +19,6 @@ import ljf.mob.com.longjuanfeng.Dialog.ZjyProgressDialog;
 import ljf.mob.com.longjuanfeng.Info.MsgidInfo_3;
 import ljf.mob.com.longjuanfeng.JsonInfo.GetOrdersView;
 import ljf.mob.com.longjuanfeng.JsonInfo.TmeModeList;
-import ljf.mob.com.longjuanfeng.JsonInfo.TppPackagepositionList;
 import ljf.mob.com.longjuanfeng.R;
 import ljf.mob.com.longjuanfeng.Tools.JsonPluginsUtil;
 import ljf.mob.com.longjuanfeng.Tools.TransformUtil;
@@ -134,7 +133,7 @@ public class Taocan extends BaseActivity{
 	private void initview() {
 		for (int i = 0; i < list.size(); i++) {
 			LinearLayout lView = new LinearLayout(this);
-			lView.setOrientation(1);
+			lView.setOrientation(LinearLayout.VERTICAL);
 			lView.setPadding(40, 10, 0, 0);
 			TextView textView = new TextView(this);
 			textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -146,9 +145,9 @@ public class Taocan extends BaseActivity{
 				LayoutInflater inflaterAc = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View layout = inflaterAc.inflate(R.layout.taocan_item, null);
 				TextView textView1 = (TextView) layout.findViewById(R.id.taocan_item_name);
-				textView1.setText(((TppPackagepositionList) list.get(i).getTppPackagepositionList().get(j)).getPositionName());
+				textView1.setText(list.get(i).getTppPackagepositionList().get(j).getPositionName());
 				TextView textView2 = (TextView) layout.findViewById(R.id.taocan_item_days);
-				textView2.setText(((TppPackagepositionList) list.get(i).getTppPackagepositionList().get(j)).getTppPeriod()+" 天");
+				textView2.setText(list.get(i).getTppPackagepositionList().get(j).getTppPeriod()+" 天");
 				lView.addView(layout);
 			}
 			view.addView(lView);

@@ -15,7 +15,6 @@ import ljf.mob.com.longjuanfeng.Base.BaseActivity;
 import ljf.mob.com.longjuanfeng.Base.ResultModle;
 import ljf.mob.com.longjuanfeng.Dialog.ZjyProgressDialog;
 import ljf.mob.com.longjuanfeng.JsonInfo.GetOrdersTime;
-import ljf.mob.com.longjuanfeng.JsonInfo.TtmTimes;
 import ljf.mob.com.longjuanfeng.R;
 import ljf.mob.com.longjuanfeng.Tools.JsonPluginsUtil;
 import ljf.mob.com.longjuanfeng.View.Action_bar;
@@ -86,9 +85,9 @@ public class TuiguangshijianActivity extends BaseActivity {
 		for (int i = 0; i < list.size(); i++) {
 			LinearLayout view = new LinearLayout(this);
 			view.setBackgroundColor(Color.parseColor("#FFFFFF"));
-			view.setOrientation(1);
+			view.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout view1 = new LinearLayout(this);
-			view1.setOrientation(0);
+			view1.setOrientation(LinearLayout.HORIZONTAL);
 			TextView textView = new TextView(this);
 			textView.setGravity(Gravity.CENTER_VERTICAL);
 			textView.setText(list.get(i).getOpPositionName());
@@ -113,11 +112,10 @@ public class TuiguangshijianActivity extends BaseActivity {
 			LinearLayout.LayoutParams paramstext1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			view.addView(textView1, paramstext1);
 			for (int j = 0; j < list.get(i).getTtmTimes().size(); j++) {
-				LayoutInflater inflater = (LayoutInflater)this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
-				View view_1 = null;
-				view_1 = inflater.inflate(R.layout.tuiguangshijian_item, null);
+				LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
+				View view_1 = inflater.inflate(R.layout.tuiguangshijian_item, null);
 				TextView textView2 = (TextView) view_1.findViewById(R.id.tuiguangshijian_text);
-				textView2.setText("  "+((TtmTimes) list.get(i).getTtmTimes().get(j)).getName()+" ："+((TtmTimes) list.get(i).getTtmTimes().get(j)).getStartDateStr()+"---"+((TtmTimes) list.get(i).getTtmTimes().get(j)).getEndDateStr());
+				textView2.setText("  "+list.get(i).getTtmTimes().get(j).getName()+" ："+list.get(i).getTtmTimes().get(j).getStartDateStr()+"---"+list.get(i).getTtmTimes().get(j).getEndDateStr());
 				view.addView(view_1);
 			}
 			TextView textView2 = new TextView(this);

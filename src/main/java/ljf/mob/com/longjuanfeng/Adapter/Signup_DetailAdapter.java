@@ -53,8 +53,8 @@ public class Signup_DetailAdapter extends BaseAdapter {
             viewHolder.state = (TextView)convertView.findViewById(R.id.signup_detail_item_state);
             viewHolder.time_1 = (TextView)convertView.findViewById(R.id.signup_detail_item_time_1);
             viewHolder.state_1 = (TextView)convertView.findViewById(R.id.signup_detail_item_state_1);
-            viewHolder.view = (View)convertView.findViewById(R.id.zuo);
-            viewHolder.view1 = (View)convertView.findViewById(R.id.you);
+            viewHolder.view = convertView.findViewById(R.id.zuo);
+            viewHolder.view1 = convertView.findViewById(R.id.you);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();

@@ -63,7 +63,7 @@ public class Upload_ContractAdapter extends BaseAdapter {
             viewHolder.state = (TextView)convertView.findViewById(R.id.upload_contract_item_state);
             viewHolder.name = (TextView)convertView.findViewById(R.id.upload_contract_item_name);
             viewHolder.date = (TextView)convertView.findViewById(R.id.upload_contract_item_date);
-            viewHolder.view = (View)convertView.findViewById(R.id.upload_contract_item_remark);
+            viewHolder.view = convertView.findViewById(R.id.upload_contract_item_remark);
             viewHolder.remark = (TextView)convertView.findViewById(R.id.upload_contract_item_remark_text);
             convertView.setTag(viewHolder);
         }else{
