@@ -42,13 +42,9 @@ import org.xutils.x;
  *
  */
 public class CustomerActivity extends BaseActivity {
-	/**
-	 * These codes must match the literal cases 1, 2 and 3 in requestData's success switch, which
-	 * does not use the names.
-	 */
-	private static int FRISTENTER = 1;
-	private static int DOWNFREFRESH = 2;
-	private static int UPFREFRESH = 3;
+	private static final int FRISTENTER = 1;
+	private static final int DOWNFREFRESH = 2;
+	private static final int UPFREFRESH = 3;
 	private View empty;
 	private TextView tvCount;
 	private SharedPreferences sp;
@@ -193,7 +189,7 @@ public class CustomerActivity extends BaseActivity {
 				resultModle = JsonPluginsUtil.fromJson(result);
 				List<CustomerInfo> getCustoms = resultModle.getData().getGetCustoms();
 				switch (state) {
-				case 1:
+				case FRISTENTER:
 					// The first load builds a new list and adapter. Later loads mutate this same
 					// list, so notifyDataSetChanged sees the changes.
 					data = new ArrayList<CustomerInfo>();
@@ -208,7 +204,7 @@ public class CustomerActivity extends BaseActivity {
 					mListView.setMode(PullToRefreshBase.Mode.BOTH);
 					PullToRefresh.init(getApplicationContext(), mListView);
 					break;
-				case 2:
+				case DOWNFREFRESH:
 					// Cleared in place rather than replaced, because the adapter holds this list
 					// instance.
 					data.clear();
@@ -234,7 +230,7 @@ public class CustomerActivity extends BaseActivity {
 						PullToRefresh.init(getApplicationContext(), mListView);
 					}
 					break;
-				case 3:
+				case UPFREFRESH:
 					// A pull-up appends the page to the end rather than replacing the list.
 					data.addAll(getCustoms);
 					endLabels.setLoadingDrawable(null);

@@ -76,7 +76,7 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
         // Old chart views are removed first, so each response replaces the chart instead of
         // stacking a second one beside it.
         view.removeAllViews();
-        MyView myView = new MyView(Effect_DataChart.this, categories, seriesForShow.getDataForCost(),1);
+        MyView myView = new MyView(Effect_DataChart.this, categories, seriesForShow.getDataForShow(),1);
 
         LinearLayout.LayoutParams params;
         // Each chart is as wide as the screen unless its categories need more, in which case it is
@@ -96,7 +96,7 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
         view.addView(myView);
 
         view1.removeAllViews();
-        MyView myView1 = new MyView(Effect_DataChart.this, categories, seriesForClick.getDataForCost(),2);
+        MyView myView1 = new MyView(Effect_DataChart.this, categories, seriesForClick.getDataForClick(),2);
 
         LinearLayout.LayoutParams para;
         if (categories == null) {
@@ -155,23 +155,23 @@ public class Effect_DataChart extends BaseActivity implements View.OnClickListen
                         }else{
                             // Each total sums its series over all categories and is shown beside
                             // the matching chart.
-                            int aa = 0;
-                            for (int i = 0; i < seriesForShow.getDataForCost().size(); i++) {
-                                aa += seriesForShow.getDataForCost().get(i);
+                            int showTotal = 0;
+                            for (int i = 0; i < seriesForShow.getDataForShow().size(); i++) {
+                                showTotal += seriesForShow.getDataForShow().get(i);
                             }
-                            textView_show.setText("展现数：" + aa + " （人）");
+                            textView_show.setText("展现数：" + showTotal + " （人）");
 
-                            int bb = 0;
-                            for (int i = 0; i < seriesForClick.getDataForCost().size(); i++) {
-                                bb += seriesForClick.getDataForCost().get(i);
+                            int clickTotal = 0;
+                            for (int i = 0; i < seriesForClick.getDataForClick().size(); i++) {
+                                clickTotal += seriesForClick.getDataForClick().get(i);
                             }
-                            textView_click.setText("点击数：" + bb + " （人）");
+                            textView_click.setText("点击数：" + clickTotal + " （人）");
 
-                            int cc = 0;
+                            int signupTotal = 0;
                             for (int i = 0; i < seriesForCost.getDataForCost().size(); i++) {
-                                cc += seriesForCost.getDataForCost().get(i);
+                                signupTotal += seriesForCost.getDataForCost().get(i);
                             }
-                            textView_signup.setText("报名数：" + cc + " （人）");
+                            textView_signup.setText("报名数：" + signupTotal + " （人）");
                             getView();
                         }
 

@@ -100,10 +100,10 @@ public class OperatorActivity extends BaseActivity{
 	}
 	/**
 	 *
-	 * @param onClear
+	 * @param state
 	 *            1表示首页加载，2表示下拉刷新，3表示加载下一页
 	 */
-    public void requestData(final int onClear) {
+    public void requestData(final int state) {
 		// Asks for up to 10000 rows in one call. When no id is stored, sysAccId is sent as an
 		// empty string.
 		RequestParams params = new RequestParams("http://api.example/tornado/outOrder/getOperators.do");
@@ -120,7 +120,7 @@ public class OperatorActivity extends BaseActivity{
 					return;
 				}
 				final List<OperatorInfo> getOperators=resultModle.getData().getGetOperators();	
-				switch (onClear) {
+				switch (state) {
 				case 1://首页刷新
 					data.clear();
 					data.addAll(getOperators);

@@ -257,9 +257,9 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
     }
 
     @Override
-    public void CancleOrder(int s) {
+    public void CancleOrder(int position) {
         RequestParams requestParams = new RequestParams("https://admin.orders-service.example/tornado/outOrder/cancelOrderForApp.do");
-        requestParams.addBodyParameter("orderId",list.get(s).getTodOrderUnid());
+        requestParams.addBodyParameter("orderId",list.get(position).getTodOrderUnid());
         requestParams.addBodyParameter("sysaccid",sp.getString("id",""));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
@@ -336,9 +336,9 @@ public class PlanActivity_Customer extends BaseActivity implements Plan_MineAdap
     }
 
     @Override
-    public void SureOrder(int s) {
+    public void SureOrder(int position) {
         RequestParams requestParams = new RequestParams("https://admin.orders-service.example/tornado/outOrder/getOrderPay.do");
-        requestParams.addBodyParameter("orderId",list.get(s).getTodOrderUnid());
+        requestParams.addBodyParameter("orderId",list.get(position).getTodOrderUnid());
         requestParams.addBodyParameter("sysaccid",sp.getString("id",""));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override

@@ -137,7 +137,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                  String nameRegex = "[\\u4e00-\\u9fa5_a-zA-Z0-9_]{4,20}";
                  Pattern namePattern = Pattern.compile(nameRegex);
                  //匹配电话号码
-                 String telRegex=contact_phone.getText().toString().trim();
+                 String telNumber=contact_phone.getText().toString().trim();
                  companyname = company.getText().toString().trim();
                  username = user.getText().toString().trim();
                  contact = contact_name.getText().toString().trim();
@@ -173,7 +173,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                          break;
                      }
                  //验证手机号
-                 if (telRegex.matches(telRegex_1)||telRegex.matches(telRegex_2)||telRegex.matches(telRegex_3)||telRegex.matches(telRegex_4)||telRegex.matches(telRegex_5)){
+                 if (telNumber.matches(telRegex_1)||telNumber.matches(telRegex_2)||telNumber.matches(telRegex_3)||telNumber.matches(telRegex_4)||telNumber.matches(telRegex_5)){
                         if(phone.length()==11){
 
                         }else{

@@ -238,9 +238,9 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
     }
 
     @Override
-    public void CancleOrder(int s) {
+    public void CancleOrder(int position) {
         RequestParams params = new RequestParams("https://admin.orders.example/tornado/outOrder/cancelOrderForApp.do");
-        params.addBodyParameter("orderId", list.get(s).getTodOrderUnid());
+        params.addBodyParameter("orderId", list.get(position).getTodOrderUnid());
         params.addBodyParameter("sysaccid", sp.getString("id", ""));
         x.http().post(params, new Callback.CommonCallback<String>() {
 
@@ -323,9 +323,9 @@ public class Focus_Plan extends Fragment implements Plan_MineAdapter.Cancle, Pla
     }
 
     @Override
-    public void SureOrder(int s) {
+    public void SureOrder(int position) {
         RequestParams params = new RequestParams("https://admin.orders.example/tornado/outOrder/getOrderPay.do");
-        params.addBodyParameter("orderId", list.get(s).getTodOrderUnid());
+        params.addBodyParameter("orderId", list.get(position).getTodOrderUnid());
         params.addBodyParameter("sysaccid", sp.getString("id", ""));
 
         x.http().post(params, new Callback.CommonCallback<String>() {

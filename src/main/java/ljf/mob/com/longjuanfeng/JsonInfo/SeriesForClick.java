@@ -9,15 +9,12 @@ public class SeriesForClick {
     private List<Integer> dataForClick;
     private String name;
 
-    /**
-     * The accessor pair is named DataForCost but reads and writes dataForClick.
-     */
-    public List<Integer> getDataForCost() {
+    public List<Integer> getDataForClick() {
         return dataForClick;
     }
 
-    public void setDataForCost(List<Integer> dataForCost) {
-        this.dataForClick = dataForCost;
+    public void setDataForClick(List<Integer> dataForClick) {
+        this.dataForClick = dataForClick;
     }
 
     public String getName() {

@@ -9,15 +9,12 @@ public class SeriesForShow {
     private List<Integer> dataForShow;
     private String name;
 
-    /**
-     * The accessor pair is named DataForCost but reads and writes dataForShow.
-     */
-    public List<Integer> getDataForCost() {
+    public List<Integer> getDataForShow() {
         return dataForShow;
     }
 
-    public void setDataForCost(List<Integer> dataForCost) {
-        this.dataForShow = dataForCost;
+    public void setDataForShow(List<Integer> dataForShow) {
+        this.dataForShow = dataForShow;
     }
 
     public String getName() {
