@@ -33,7 +33,7 @@ public class Contract_Screenshot extends Activity {
     private void initdata() {
         //启用webview对JavaScript的支持
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient((new WebViewClient(){
+        webView.setWebViewClient(new WebViewClient(){
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -41,7 +41,7 @@ public class Contract_Screenshot extends Activity {
                 return true;
             }
 
-        }));
+        });
         webView.setInitialScale(100);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//启用js

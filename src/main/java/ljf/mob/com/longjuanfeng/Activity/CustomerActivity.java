@@ -431,12 +431,12 @@ public class CustomerActivity extends BaseActivity {
 		viewOperator.setOnSelectListener(new ViewOperator.OnSelectListener() {
 
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String operatorId, String showText) {
 				onRefresh(viewOperator, showText);
 				progressDialog.start();
 				// The operator id from the popup is kept in a field, so later page loads and the
 				// other filters resend it.
-				optorid = distance;
+				optorid = operatorId;
 				RequestParams params = new RequestParams("http://admin.service.example/app/outOrder/getCustoms.do");
 				params.addBodyParameter("contractType", contractType);
 				params.addBodyParameter("optorid", optorid);

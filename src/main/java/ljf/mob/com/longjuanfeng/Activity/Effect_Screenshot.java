@@ -38,7 +38,7 @@ public class Effect_Screenshot extends Activity {
         webSettings.setLoadWithOverviewMode(true);
         //缓存模式配置
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.addJavascriptInterface(new Effect_Screenshot.InJavaScript(), "control");
+        webView.addJavascriptInterface(new InJavaScript(), "control");
         String url = "http://admin.backend.example/tornado/app/promotion_screenshot.html?source=1&orderid=" + todOrderUnid;
         webView.loadUrl(url);
     }

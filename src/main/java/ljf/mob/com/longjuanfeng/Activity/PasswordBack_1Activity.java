@@ -65,14 +65,12 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
      * 验证手机号码
      */
     public static boolean isMobileNO(String mobiles) {
-        boolean flag;
         if (mobiles == null || mobiles.length() == 0)
             return false;
         Pattern p = Pattern
                 .compile("^(13[0-9]|14[0-9]|15[0-9]|17[013678]|18[0-9])\\d{8}$");
         Matcher m = p.matcher(mobiles);
-        flag = m.matches();
-        return flag;
+        return m.matches();
     }
 
     @Override
@@ -226,7 +224,7 @@ public class PasswordBack_1Activity extends BaseActivity implements View.OnClick
                     public void onSuccess(String result) {
                         if (result!=null){
                             resultModle = JsonPluginsUtil.fromJson(result);
-                            if ("000000".equals((resultModle.getCode()))){
+                            if ("000000".equals(resultModle.getCode())){
                                 IntentUtil.startwithbundle(PasswordBack_1Activity.this,
                                         PasswordBack_2Activity.class, "Phone",
                                         phone);

@@ -80,7 +80,7 @@ public class PlanActivity extends BaseActivity implements Plan_MineAdapter.Cancl
         kehulist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if ((position == 0)){
+                if (position == 0){
                     todOrderFisrtpartyid = "";
                 } else {
                     todOrderFisrtpartyid = kehuinfo.get(position).getTioUnid();
@@ -93,11 +93,11 @@ public class PlanActivity extends BaseActivity implements Plan_MineAdapter.Cancl
         statelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if ((position == 0)) {
+                if (position == 0) {
                     todOrderState = "";
-                }else if ((position == 1)) {
+                }else if (position == 1) {
                     todOrderState = "3";
-                }else if ((position == 2)) {
+                }else if (position == 2) {
                     todOrderState = "4";
                 }
                 plan_zhuangtai.setText(stateinfo.get(position)+"  ");

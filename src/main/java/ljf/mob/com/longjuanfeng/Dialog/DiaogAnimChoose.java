@@ -33,8 +33,7 @@ public class DiaogAnimChoose {
     public static void dissmissAnim(final Context context,final String phone) {
         ArrayList<String> itemList = new ArrayList<>();
 
-        final String Phone = phone;
-        itemList.add(Phone);
+        itemList.add(phone);
 
         // Sized to the list so that toArray fills this array, which the click handler indexes by
         // position.
@@ -47,15 +46,15 @@ public class DiaogAnimChoose {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 try {
-                    String animType = contents[position];
+                    String item = contents[position];
 
                     // The sheet holds only the number, so this matches its single row.
-                    if (phone.equals(animType)) {
+                    if (phone.equals(item)) {
                         if (isCanUseSim(context)) {
-                            String phone = "tel://" + Phone;
+                            String tel = "tel://" + phone;
                             // ACTION_DIAL opens the dialer with the number filled in; the user
                             // still places the call.
-                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(phone));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(tel));
                             context.startActivity(intent);
                         } else {
                             Toast.makeText(context, "没有SIM卡", Toast.LENGTH_SHORT).show();

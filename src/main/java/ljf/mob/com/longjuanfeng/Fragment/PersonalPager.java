@@ -163,8 +163,7 @@ public class PersonalPager extends Fragment implements View.OnClickListener {
                 IntentUtil.startnofinish(getActivity(), CustomerActivity.class);
                 break;
             case R.id.personal_operator:
-                IntentUtil intentUtil = new IntentUtil();
-                intentUtil.startnofinish(getActivity(), OperatorActivity.class);
+                IntentUtil.startnofinish(getActivity(), OperatorActivity.class);
                 break;
             case R.id.personal_cservice:
                 IntentUtil.startnofinish(getActivity(), SetUp.class);

@@ -52,7 +52,6 @@ public class SignupPager extends Fragment implements View.OnClickListener {
     private List<GetClientsByCustomId> list = new ArrayList<GetClientsByCustomId>();
     private ResultModle resultModle;
     private String Json;
-    private int Str;
 
     private TextView text;
     private String msgid;
@@ -100,7 +99,6 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                     Json = result;
                     resultModle = JsonPluginsUtil.fromJson(result);
                     if ("000000".equals(resultModle.getCode())) {
-                        GetClientsByCustomId clientsByCustomId = new GetClientsByCustomId();
                         list.clear();
                         list.addAll(resultModle.getData().getGetClientsByCustomId());
                         adapter.notifyDataSetChanged();
@@ -139,7 +137,6 @@ public class SignupPager extends Fragment implements View.OnClickListener {
                     Json = result;
                     resultModle = JsonPluginsUtil.fromJson(result);
                     if ("000000".equals(resultModle.getCode())) {
-                        GetClientsByCustomId clientsByCustomId = new GetClientsByCustomId();
                         list.clear();
                         list.addAll(resultModle.getData().getGetClientsByCustomId());
                         adapter.notifyDataSetChanged();

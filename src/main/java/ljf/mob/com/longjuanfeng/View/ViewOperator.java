@@ -150,7 +150,7 @@ public class ViewOperator extends RelativeLayout implements ViewBaseAction {
 
 
     public interface OnSelectListener {
-        void getValue(String distance, String showText);
+        void getValue(String operatorId, String showText);
     }
 
 
