@@ -53,7 +53,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
     private ResultModle resultModle;
     private PullToRefreshScrollView mPullRefreshScrollView;
     private ILoadingLayout startLabels,endLabels;
-    private int position=1;
+    private int page=1;
 
     @Override
     public void onBackPressed() {
@@ -87,7 +87,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
         startLabels.setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
         startLabels.setRefreshingLabel("正在载入...");// 刷新时
         startLabels.setReleaseLabel("放开刷新...");// 下拉达到一定距离时，显示的提示
-        if(position==1) {
+        if(page==1) {
             endLabels.setPullLabel("上拉加载...");// 刚上拉时，显示的提示
             endLabels.setRefreshingLabel("正在载入...");// 刷新时
             endLabels.setReleaseLabel("放开刷新...");// 上拉达到一定距离时，显示的提示
@@ -157,7 +157,7 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                                 // A reload starts paging again, so the footer labels
                                                 // return to their normal text after any "all loaded"
                                                 // state.
-                                                position=1;
+                                                page=1;
                                                 endLabels.setPullLabel("上拉加载...");// 刚上拉时，显示的提示
                                                 endLabels.setRefreshingLabel("正在载入...");// 刷新时
                                                 endLabels.setReleaseLabel("放开刷新...");// 上拉达到一定距离时，显示的提示
@@ -249,10 +249,10 @@ public class Personal_Account_CustomerActivity extends BaseActivity implements V
                                         // The footer is closed here on success, and in
                                         // `onFinished` on every other outcome.
                                         mPullRefreshScrollView.onRefreshComplete();
-                                    // `position` counts pages appended since the last pull-down,
+                                    // `page` counts pages appended since the last pull-down,
                                     // which resets it to 1. It is only read in `initrefresh`,
                                     // which runs once from `onCreate` while it is still 1.
-                                    position++;
+                                    page++;
                                 }
                             }
                         }

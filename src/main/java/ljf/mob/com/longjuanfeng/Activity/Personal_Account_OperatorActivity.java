@@ -49,7 +49,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
     private PullToRefreshScrollView mPullRefreshScrollView;
     private Personal_Account_OperatorAdapter adapter;
     private ILoadingLayout startLabels,endLabels;
-    private int position = 1;
+    private int page = 1;
     private ZjyProgressDialog progressDialog;
     private View hideView;
 
@@ -80,7 +80,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
         startLabels.setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
         startLabels.setRefreshingLabel("正在载入...");// 刷新时
         startLabels.setReleaseLabel("放开刷新...");// 下拉达到一定距离时，显示的提示
-        if (position == 1) {
+        if (page == 1) {
             endLabels.setPullLabel("上拉加载...");// 刚上拉时，显示的提示
             endLabels.setRefreshingLabel("正在载入...");// 刷新时
             endLabels.setReleaseLabel("放开刷新...");// 上拉达到一定距离时，显示的提示
@@ -134,7 +134,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
                                                 } else {
                                                     adapter.notifyDataSetChanged();
                                                 }
-                                                position = 1;
+                                                page = 1;
                                                 endLabels.setPullLabel("上拉加载...");// 刚上拉时，显示的提示
                                                 endLabels.setRefreshingLabel("正在载入...");// 刷新时
                                                 endLabels.setReleaseLabel("放开刷新...");// 上拉达到一定距离时，显示的提示
@@ -224,7 +224,7 @@ public class Personal_Account_OperatorActivity extends BaseActivity implements V
                                     }
                                     mPullRefreshScrollView.onRefreshComplete();
 
-                                    position = position + 1;
+                                    page = page + 1;
                                 }
 
 

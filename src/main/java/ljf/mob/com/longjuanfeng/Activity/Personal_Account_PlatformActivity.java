@@ -60,7 +60,7 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
     private View view;
     private String Json;
    private ResultModle resultModle;
-    private int position=1;
+    private int page=1;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -88,7 +88,7 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
         startLabels.setPullLabel("下拉刷新...");
         startLabels.setRefreshingLabel("正在载入...");
         startLabels.setReleaseLabel("放开刷新...");
-        if(position==1) {
+        if(page==1) {
             endLabels.setPullLabel("上拉加载...");
             endLabels.setRefreshingLabel("正在载入...");
             endLabels.setReleaseLabel("放开刷新...");
@@ -134,7 +134,7 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
                                                     adapter.notifyDataSetChanged();
                                                 }
                                                 mPullRefreshScrollView.onRefreshComplete();
-                                                position=1;
+                                                page=1;
                                                 endLabels.setPullLabel("上拉加载...");
                                                 endLabels.setRefreshingLabel("正在载入...");
                                                 endLabels.setReleaseLabel("放开刷新...");
@@ -208,7 +208,7 @@ public class Personal_Account_PlatformActivity extends BaseActivity implements V
                                         adapter.notifyDataSetChanged();
                                     }
                                     mPullRefreshScrollView.onRefreshComplete();
-                                    position=position+1;
+                                    page=page+1;
                                 }
                             }
                         }

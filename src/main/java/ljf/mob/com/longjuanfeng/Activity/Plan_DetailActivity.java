@@ -380,20 +380,20 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                 builder.create().show();
                 break;
             case R.id.plan_detail_one_sure://确认付款
-                final View view = LayoutInflater.from(this).inflate(R.layout.payview, null);
-                TextView textView = view.findViewById(R.id.payview_balance);
-                TextView textView2 = view.findViewById(R.id.payview_pay);
-                textView.setText("账户余额：" + balance);
+                final View payView = LayoutInflater.from(this).inflate(R.layout.payview, null);
+                TextView balanceText = payView.findViewById(R.id.payview_balance);
+                TextView payText = payView.findViewById(R.id.payview_pay);
+                balanceText.setText("账户余额：" + balance);
                 String content;
                 if (!"".equals(afterprice) && afterprice != null){
                     content = "<font color='#666666'>本次支付：</font><font color= '#FF6219'>"+afterprice+"</font>";
                 }else {
                     content = "<font color='#666666'>本次支付：</font><font color= '#FF6219'>0</font>";
                 }
-                textView2.setText(Html.fromHtml(content));
-                Button button = view.findViewById(R.id.payview_sure);
-                Button button1 = view.findViewById(R.id.payview_cancel);
-                popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT,false);
+                payText.setText(Html.fromHtml(content));
+                Button sureButton = payView.findViewById(R.id.payview_sure);
+                Button cancelButton = payView.findViewById(R.id.payview_cancel);
+                popupWindow = new PopupWindow(payView, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT,false);
                 // 设置PopupWindow外部区域是否可触摸
                 popupWindow.setOutsideTouchable(false);
                 // 设置PopupWindow可获得焦点
@@ -405,7 +405,7 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                 popupWindow.setBackgroundDrawable(color);
                 // 在底部居中显示PopupWindow
                 popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                button1.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (popupWindow != null){
@@ -413,7 +413,7 @@ public class Plan_DetailActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                button.setOnClickListener(new View.OnClickListener() {
+                sureButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (balance == null) {
