@@ -27,15 +27,15 @@ class Effect {
                 if (!"1".equals(p.get("ModeName")) && !s(c, "chModeName").equals(p.get("ModeName"))) continue;
                 JsonArray dates = c.getAsJsonArray("categories");
                 for (int i = 0; i < dates.size(); i++) {
-                    int[] sums = byDate.computeIfAbsent(dates.get(i).getAsString(), d -> new int[3]);
-                    for (int k = 0; k < 3; k++) sums[k] += c.getAsJsonArray(SERIES[k]).get(i).getAsInt();
+                    int[] sums = byDate.computeIfAbsent(dates.get(i).getAsString(), d -> new int[SERIES.length]);
+                    for (int k = 0; k < SERIES.length; k++) sums[k] += c.getAsJsonArray(SERIES[k]).get(i).getAsInt();
                 }
             }
             JsonObject totals = new JsonObject();
             totals.add("categories", Plans.strings(new ArrayList<String>(byDate.keySet())));
             String[] keys = {"seriesForShow", "seriesForClick", "seriesForCost"};
             String[] names = {"展现数", "点击数", "报名数"};
-            for (int k = 0; k < 3; k++) {
+            for (int k = 0; k < SERIES.length; k++) {
                 JsonArray data = new JsonArray();
                 for (int[] sums : byDate.values()) data.add(sums[k]);
                 JsonObject series = new JsonObject();
@@ -51,10 +51,10 @@ class Effect {
             StringBuilder b = new StringBuilder("<h3>" + s(o, "todOrderPackageName") + "</h3><p>订单编号：" + s(o, "todOrderOrdernum")
                     + "</p><p>客户：" + s(find("orgs", "tioUnid", s(o, "todOrderFisrtpartyid")), "tioName") + "</p>");
             for (String channel : channels(p.get("orderid"))) {
-                int[] sums = new int[3];
+                int[] sums = new int[SERIES.length];
                 for (JsonObject c : Plans.of("charts", "chOrderid", p.get("orderid"))) {
                     if (!channel.equals(s(c, "chModeName"))) continue;
-                    for (int k = 0; k < 3; k++) for (JsonElement v : c.getAsJsonArray(SERIES[k])) sums[k] += v.getAsInt();
+                    for (int k = 0; k < SERIES.length; k++) for (JsonElement v : c.getAsJsonArray(SERIES[k])) sums[k] += v.getAsInt();
                 }
                 b.append("<p>").append(channel).append("：展现数 ").append(sums[0]).append("，点击数 ").append(sums[1])
                         .append("，报名数 ").append(sums[2]).append("</p>");

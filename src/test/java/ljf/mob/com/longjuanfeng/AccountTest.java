@@ -80,7 +80,7 @@ public class AccountTest extends AppTest {
         assertEquals("¥ 1,200", text(a, R.id.personal_account_customer_count));
         assertEquals("¥ 11,200.0", text(a, R.id.personal_account_customer_in));
         assertEquals("¥ 10,000.0", text(a, R.id.personal_account_customer_trueout));
-        ListView list = (ListView) a.findViewById(R.id.personal_account_customer_list);
+        ListView list = a.findViewById(R.id.personal_account_customer_list);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("2016-04-25", row(list, 0, R.id.personal_account_customer_item_date));
         assertEquals("合同编号：HT20160007", row(list, 0, R.id.personal_account_customer_item_ordernumber));
@@ -111,7 +111,7 @@ public class AccountTest extends AppTest {
         assertEquals("¥1,000.0", text(a, R.id.personal_account_operator_out));
         assertEquals("¥7,500.0", text(a, R.id.personal_account_operator_truein));
         assertEquals("¥2,500.0", text(a, R.id.personal_account_operator_trueout));
-        ListView list = (ListView) a.findViewById(R.id.personal_account_operator_list);
+        ListView list = a.findViewById(R.id.personal_account_operator_list);
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("推广平台", row(list, 0, R.id.personal_account_item_name));
         assertEquals("- ¥2,500", row(list, 0, R.id.personal_account_item_price));
@@ -127,7 +127,7 @@ public class AccountTest extends AppTest {
         assertEquals("¥1,700.0", text(a, R.id.personal_account_platform_profit));
         assertEquals("¥2,500.0", text(a, R.id.personal_account_platform_truein));
         assertEquals("¥800.0", text(a, R.id.personal_account_platform_chengben));
-        ListView list = (ListView) a.findViewById(R.id.personal_account_platform_list);
+        ListView list = a.findViewById(R.id.personal_account_platform_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("媒体采购", row(list, 0, R.id.personal_account_item_name));
         assertEquals("- ¥800", row(list, 0, R.id.personal_account_item_price));
@@ -170,7 +170,7 @@ public class AccountTest extends AppTest {
             @SuppressWarnings("unchecked")
             Activity a = open(account((Class<? extends Activity>) s[0], (String) s[1]));
             waitFor(() -> a.findViewById(R.id.hide).getVisibility() == View.GONE);
-            ListView list = (ListView) a.findViewById((Integer) s[2]);
+            ListView list = a.findViewById((Integer) s[2]);
             View row = list.getAdapter().getView(0, null, list);
             row = list.getAdapter().getView(1, row, list);
             assertEquals("", ((TextView) row.findViewById((Integer) s[3])).getText().toString());

@@ -20,9 +20,12 @@ import backend.Backend;
 import backend.Outage;
 import backend.Seed;
 import ljf.mob.com.longjuanfeng.Activity.Contract_Screenshot;
+import ljf.mob.com.longjuanfeng.Activity.CustomerActivity;
 import ljf.mob.com.longjuanfeng.Activity.CustomerDetaiProductActivity;
+import ljf.mob.com.longjuanfeng.Activity.CustomerDetailActivity;
 import ljf.mob.com.longjuanfeng.Activity.CustomerDetail_ContractActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_CustomerActivity;
+import ljf.mob.com.longjuanfeng.Activity.PlanActivity_Customer;
 import ljf.mob.com.longjuanfeng.Tools.Config;
 import ljf.mob.com.longjuanfeng.View.ExpandTabView;
 
@@ -34,15 +37,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * CustomerActivity and CustomerDetailActivity are named by string: they are built once the
- * classes they open (from other issues) are merged.
- */
 public class CustomerTest extends AppTest {
-    static final String ACTIVITY = "ljf.mob.com.longjuanfeng.Activity.";
 
-    static Intent screen(String name) {
-        return new Intent().setClassName(RuntimeEnvironment.getApplication(), ACTIVITY + name);
+    static Intent screen(Class<? extends Activity> activity) {
+        return new Intent(RuntimeEnvironment.getApplication(), activity);
     }
 
     static int rows(ListView list) {
@@ -60,7 +58,7 @@ public class CustomerTest extends AppTest {
 
     /** Taps row i of a filter list (ExpanTabAdapter rows handle their own clicks). */
     static void pick(View panel, int listId, int i) {
-        ListView list = (ListView) panel.findViewById(listId);
+        ListView list = panel.findViewById(listId);
         waitFor(() -> list.getAdapter() != null);
         assertTrue(list.getAdapter().getView(i, null, list).performClick());
     }
@@ -68,17 +66,17 @@ public class CustomerTest extends AppTest {
     @Test
     public void customerListCountsPagesAndOpensTheDetail() throws Exception {
         loginAs("1", "acc-2", "org-o1", "13800000001");
-        Activity mine = open(screen("CustomerActivity"));
+        Activity mine = open(screen(CustomerActivity.class));
         waitFor(() -> text(mine, R.id.customer_count).equals("共3位客户"));
-        ExpandTabView tabs = (ExpandTabView) mine.findViewById(R.id.customer_expandtab_view);
+        ExpandTabView tabs = mine.findViewById(R.id.customer_expandtab_view);
         assertEquals("地区", tabs.getTitle(0));
         assertEquals("更多", tabs.getTitle(1));
 
         loginAs("3", "acc-1", "org-p1", "13800000003");
         Seed.copies("orgs", "tioUnid", "org-c4", 41);
-        Activity a = open(screen("CustomerActivity"));
+        Activity a = open(screen(CustomerActivity.class));
         waitFor(() -> text(a, R.id.customer_count).equals("共45位客户"));
-        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.customer_listview);
+        PullToRefreshListView ptr = a.findViewById(R.id.customer_listview);
         ListView list = ptr.getRefreshableView();
         assertEquals(40, rows(list));
         assertEquals("好味餐饮", row(list, 1, R.id.customer_item_name));
@@ -98,7 +96,7 @@ public class CustomerTest extends AppTest {
 
         list.performItemClick(null, 2, 0);
         Intent detail = waitForStart(a);
-        assertEquals(ACTIVITY + "CustomerDetailActivity", detail.getComponent().getClassName());
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("org-c2", detail.getStringExtra("msgid"));
     }
 
@@ -106,9 +104,9 @@ public class CustomerTest extends AppTest {
     public void customerListRecoversFromAFailedFirstLoad() throws Exception {
         loginAs("3", "acc-1", "org-p1", "13800000003");
         Outage.down("getCustoms.do");
-        Activity a = open(screen("CustomerActivity"));
+        Activity a = open(screen(CustomerActivity.class));
         waitForToast("网络异常");
-        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.customer_listview);
+        PullToRefreshListView ptr = a.findViewById(R.id.customer_listview);
         pull(ptr, false);
         assertTrue(ptr.isRefreshing());
         waitFor(() -> !ptr.isRefreshing());
@@ -120,9 +118,9 @@ public class CustomerTest extends AppTest {
         ShadowToast.reset();
         Outage.down("getCustoms.do");
         Outage.down("getAreasByLevelAndCode.do");
-        Activity b = open(screen("CustomerActivity"));
+        Activity b = open(screen(CustomerActivity.class));
         waitFor(() -> ShadowToast.shownToastCount() == 2);
-        ExpandTabView tabs = (ExpandTabView) b.findViewById(R.id.customer_expandtab_view);
+        ExpandTabView tabs = b.findViewById(R.id.customer_expandtab_view);
         withText(tabs, "地区").performClick();
         tabs.findViewById(R.id.cusdis_btn_clear).performClick();
         Outage.end();
@@ -135,12 +133,10 @@ public class CustomerTest extends AppTest {
     @Test
     public void customerFiltersByAreaOperatorAndMore() throws Exception {
         loginAs("3", "acc-1", "org-p1", "13800000003");
-        @SuppressWarnings("unchecked")
-        ActivityController<Activity> c = Robolectric.buildActivity(
-                (Class<Activity>) Class.forName(ACTIVITY + "CustomerActivity"), screen("CustomerActivity")).setup();
+        ActivityController<CustomerActivity> c = Robolectric.buildActivity(CustomerActivity.class, screen(CustomerActivity.class)).setup();
         Activity a = c.get();
         waitFor(() -> text(a, R.id.customer_count).equals("共4位客户"));
-        ExpandTabView tabs = (ExpandTabView) a.findViewById(R.id.customer_expandtab_view);
+        ExpandTabView tabs = a.findViewById(R.id.customer_expandtab_view);
 
         withText(tabs, "地区").performClick();
         pick(tabs, R.id.cusdis_lv_1, 1);
@@ -184,7 +180,7 @@ public class CustomerTest extends AppTest {
     @Test
     public void customerDetailOpensContractsProductsPlansAndAccount() throws Exception {
         loginAs("1", "acc-2", "org-o1", "13800000001");
-        Activity detail = open(screen("CustomerDetailActivity").putExtra("msgid", "org-c1"));
+        Activity detail = open(screen(CustomerDetailActivity.class).putExtra("msgid", "org-c1"));
         waitFor(() -> text(detail, R.id.customer_detail_company).equals("好味餐饮"));
         assertEquals("  河北省 石家庄市", text(detail, R.id.customer_detail_address));
         assertEquals("3,000 元", text(detail, R.id.customer_detail_account_account));
@@ -198,7 +194,7 @@ public class CustomerTest extends AppTest {
         Activity contracts = open(waitForStart(detail));
         assertEquals(CustomerDetail_ContractActivity.class, contracts.getClass());
         waitFor(() -> text(contracts, R.id.operator_detail_contract_number).equals("共4份合同"));
-        ListView rows = (ListView) contracts.findViewById(R.id.operator_detail_contract_list);
+        ListView rows = contracts.findViewById(R.id.operator_detail_contract_list);
         assertEquals("订单编号：HT20160002", row(rows, 0, R.id.operator_detail_contract_contractnumber));
         assertEquals("未生效", row(rows, 1, R.id.operator_detail_contract_contractstate));
         assertEquals("已失效", row(rows, 3, R.id.operator_detail_contract_contractstate));
@@ -215,7 +211,7 @@ public class CustomerTest extends AppTest {
 
         click(detail, R.id.customer_detail_plan);
         Intent plans = waitForStart(detail);
-        assertEquals(ACTIVITY + "PlanActivity_Customer", plans.getComponent().getClassName());
+        assertEquals(PlanActivity_Customer.class.getName(), plans.getComponent().getClassName());
         assertEquals("org-c1", plans.getStringExtra("orgid"));
 
         click(detail, R.id.customer_detail_account);
@@ -224,7 +220,7 @@ public class CustomerTest extends AppTest {
         waitFor(() -> text(account, R.id.personal_account_customer_count).equals("¥ 3,000"));
 
         Outage.refuse("getCustomDetail.do");
-        open(screen("CustomerDetailActivity").putExtra("msgid", "org-c1"));
+        open(screen(CustomerDetailActivity.class).putExtra("msgid", "org-c1"));
         waitForToast("失败");
     }
 }

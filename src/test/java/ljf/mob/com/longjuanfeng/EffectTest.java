@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EffectTest extends AppTest {
 
-    /** Tab 1 hosted alone (MainActivity's pager also builds tabs of other issues); an entry tapped opens the plan picker. */
+    /** Tab 1 hosted alone; an entry tapped opens the plan picker. */
     private static PlanActivity picker(int entry) throws Exception {
         loginAs("3", "acc-1", "org-p1", "13800000003");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -19,7 +19,7 @@ public class MainTabsTest extends AppTest {
     public void mainActivityShowsAndSwitchesItsFourTabs() {
         loginAs("3", "acc-1", "org-p1", "13800000003");
         MainActivity a = open(MainActivity.class);
-        ViewPager pager = (ViewPager) a.findViewById(R.id.tabpagers);
+        ViewPager pager = a.findViewById(R.id.tabpagers);
         int[] views = {R.id.view1, R.id.view2, R.id.view3, R.id.view4};
         int[] images = {R.id.main_image1, R.id.main_image2, R.id.main_image3, R.id.main_image4};
         int[] texts = {R.id.main_text1, R.id.main_text2, R.id.main_text3, R.id.main_text4};
@@ -34,7 +34,7 @@ public class MainTabsTest extends AppTest {
             assertEquals(pages[tab], page.getClass().getSimpleName());
             assertEquals(true, page.getUserVisibleHint());
             for (int i = 0; i < 4; i++) {
-                TextView label = (TextView) a.findViewById(texts[i]);
+                TextView label = a.findViewById(texts[i]);
                 assertEquals(labels[i], label.getText().toString());
                 assertEquals(a.getResources().getColor(i == tab ? R.color.tab_choose : R.color.tab_no_choose), label.getCurrentTextColor());
                 assertEquals(icons[i][i == tab ? 0 : 1], shadowOf(((ImageView) a.findViewById(images[i])).getDrawable()).getCreatedFromResId());

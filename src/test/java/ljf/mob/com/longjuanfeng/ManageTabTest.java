@@ -2,7 +2,6 @@ package ljf.mob.com.longjuanfeng;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -10,22 +9,25 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import ljf.mob.com.longjuanfeng.Activity.CustomerActivity;
 import ljf.mob.com.longjuanfeng.Activity.OperatorActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_CustomerActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_OperatorActivity;
 import ljf.mob.com.longjuanfeng.Activity.Personal_Account_PlatformActivity;
+import ljf.mob.com.longjuanfeng.Activity.SetUp;
+import ljf.mob.com.longjuanfeng.Fragment.PersonalPager;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The management tab (Fragment.PersonalPager, named by string until SetUp is merged) hosted alone. */
+/** The management tab (PersonalPager) hosted alone. */
 public class ManageTabTest extends AppTest {
 
     static ActivityController<FragmentActivity> host() {
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity a = c.get();
         a.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, Fragment.instantiate(a, "ljf.mob.com.longjuanfeng.Fragment.PersonalPager")).commit();
+                .add(android.R.id.content, new PersonalPager()).commit();
         a.getSupportFragmentManager().executePendingTransactions();
         return c;
     }
@@ -57,9 +59,9 @@ public class ManageTabTest extends AppTest {
             assertEquals(((Class<?>) t[9]).getName(), account.getComponent().getClassName());
             assertEquals(t[2], account.getStringExtra("orgid"));
             if (t[0].equals("3")) {
-                assertEquals(CustomerTest.ACTIVITY + "CustomerActivity", started(a, R.id.personal_customer));
+                assertEquals(CustomerActivity.class.getName(), started(a, R.id.personal_customer));
                 assertEquals(OperatorActivity.class.getName(), started(a, R.id.personal_operator));
-                assertEquals(CustomerTest.ACTIVITY + "SetUp", started(a, R.id.personal_cservice));
+                assertEquals(SetUp.class.getName(), started(a, R.id.personal_cservice));
             }
             c.destroy();
         }

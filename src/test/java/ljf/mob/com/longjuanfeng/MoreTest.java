@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The More tab, hosted alone (MainActivity's other tabs are built elsewhere). */
+/** The More tab, hosted alone. */
 public class MoreTest extends AppTest {
 
     private static FragmentActivity more() {
@@ -43,7 +43,7 @@ public class MoreTest extends AppTest {
     /** Taps the action sheet's first row. */
     private static void tapSheetRow() {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView rows = (ListView) sheet.findViewById(android.R.id.list);
+        ListView rows = sheet.findViewById(android.R.id.list);
         assertEquals("0000-12345678", rows.getItemAtPosition(0));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         assertFalse(sheet.isShowing());
@@ -79,7 +79,7 @@ public class MoreTest extends AppTest {
             FragmentActivity newer = more();
             waitFor(() -> newer.findViewById(R.id.checkversion).getVisibility() == View.VISIBLE);
             click(newer, R.id.more_update);
-            TextView message = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+            TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
             assertEquals("最新版本：1.1", message.getText().toString());
         } finally {
             System.clearProperty(UmengUpdateAgent.NEWEST_VERSION);

@@ -42,7 +42,7 @@ public class OperatorTest extends AppTest {
         assertEquals("东方运营", row(list, 1, R.id.customer_item_name));
         assertEquals("联系人：李运  13800000001", row(list, 1, R.id.customer_item_contact));
         assertEquals("¥5,000", row(list, 1, R.id.customer_item_balance));
-        PullToRefreshListView ptr = (PullToRefreshListView) operators.findViewById(R.id.operator_list);
+        PullToRefreshListView ptr = operators.findViewById(R.id.operator_list);
         Outage.down("getOperators.do");
         pull(ptr, false);
         assertTrue(ptr.isRefreshing());
@@ -66,7 +66,7 @@ public class OperatorTest extends AppTest {
         Activity customers = open(waitForStart(detail));
         assertEquals(OperatorDetail_CustomerActivity.class, customers.getClass());
         waitFor(() -> text(customers, R.id.operator_detail_customer_number).equals("共3位客户"));
-        ListView rows = (ListView) customers.findViewById(R.id.operator_detail_customer_list);
+        ListView rows = customers.findViewById(R.id.operator_detail_customer_list);
         assertEquals("好味餐饮", row(rows, 0, R.id.operator_detail_customer_item_companyname));
         assertEquals("订单合同：HT20160002", row(rows, 0, R.id.operator_detail_customer_item_contractnumber));
         assertEquals("生效中", row(rows, 0, R.id.operator_detail_customer_item_contractstate));
@@ -82,7 +82,7 @@ public class OperatorTest extends AppTest {
         Activity contracts = open(waitForStart(detail));
         assertEquals(OperatorDetail_ContractActivity.class, contracts.getClass());
         waitFor(() -> text(contracts, R.id.operator_detail_contract_number).equals("共1份合同"));
-        ListView contractRows = (ListView) contracts.findViewById(R.id.operator_detail_contract_list);
+        ListView contractRows = contracts.findViewById(R.id.operator_detail_contract_list);
         assertEquals("订单编号：HT20160010", row(contractRows, 0, R.id.operator_detail_contract_contractnumber));
         assertEquals("合同时间：2016-01-10----2017-01-09", row(contractRows, 0, R.id.operator_detail_contract_contracttime));
         Activity page = open(tapInRow(contracts, contractRows, 0, R.id.operator_detail_contract_fujian));

@@ -78,7 +78,7 @@ public class PlansTest extends AppTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    /** Tab 0 hosted alone in a FragmentActivity (MainActivity's pager also builds tabs of other issues). */
+    /** Tab 0 hosted alone in a FragmentActivity. */
     private PlanPager planTab(String type, String id, String orgid) {
         loginAs(type, id, orgid, "13800000000");
         return host(new PlanPager());

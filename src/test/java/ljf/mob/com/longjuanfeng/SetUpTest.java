@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (opened from the management tab, built elsewhere): change password and phone. */
+/** Settings (opened from the management tab): change password and phone. */
 public class SetUpTest extends AppTest {
 
     private static SharedPreferences config() {
@@ -128,7 +128,7 @@ public class SetUpTest extends AppTest {
         assertEquals("请输入验证码", ((EditText) verify.findViewById(R.id.phone_code)).getError().toString());
 
         PhoneNumberChange_1Activity newPhone = open(PhoneNumberChange_1Activity.class);
-        EditText number = (EditText) newPhone.findViewById(R.id.phone_1_phone_new);
+        EditText number = newPhone.findViewById(R.id.phone_1_phone_new);
         click(newPhone, R.id.phone_1_submit);
         assertEquals("手机号不能为空", number.getError().toString());
         type(newPhone, R.id.phone_1_phone_new, "1234");

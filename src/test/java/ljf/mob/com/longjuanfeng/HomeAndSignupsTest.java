@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LeftoverScreensTest extends AppTest {
+public class HomeAndSignupsTest extends AppTest {
 
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -64,7 +64,7 @@ public class LeftoverScreensTest extends AppTest {
         assertEquals("4个", text(home, R.id.plan));
         assertEquals("3个", text(home, R.id.contract));
         assertEquals("2条", text(home, R.id.message_no_read));
-        ListView packages = (ListView) home.findViewById(R.id.home_listview);
+        ListView packages = home.findViewById(R.id.home_listview);
         assertEquals(4, packages.getAdapter().getCount());
         View first = packages.getAdapter().getView(0, null, packages);
         assertEquals(View.VISIBLE, first.findViewById(R.id.discount_text).getVisibility());
@@ -80,7 +80,7 @@ public class LeftoverScreensTest extends AppTest {
     @Test
     public void bannerFlowsRoundAndItsIndicatorFollows() {
         FragmentActivity home = host(new HomePager());
-        ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
+        ViewFlow flow = home.findViewById(R.id.viewflow);
         assertEquals(1000, flow.getSelectedItemPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(1002, flow.getSelectedItemPosition());
@@ -106,7 +106,7 @@ public class LeftoverScreensTest extends AppTest {
 
         click(signups, R.id.signup_customer);
         SignupCustomerActivity customers = (SignupCustomerActivity) open(shadowOf(signups).getNextStartedActivity());
-        ListView customerList = (ListView) customers.findViewById(R.id.signup_choose_list);
+        ListView customerList = customers.findViewById(R.id.signup_choose_list);
         waitFor(() -> customerList.getAdapter() != null);
         assertEquals(3, customerList.getAdapter().getCount());
         customerList.performItemClick(null, 0, 0);
@@ -115,7 +115,7 @@ public class LeftoverScreensTest extends AppTest {
 
         click(signups, R.id.signup_order);
         SignupAdviserActivity orders = (SignupAdviserActivity) open(shadowOf(signups).getNextStartedActivity());
-        ListView orderList = (ListView) orders.findViewById(R.id.signup_choose_list);
+        ListView orderList = orders.findViewById(R.id.signup_choose_list);
         waitFor(() -> orderList.getAdapter() != null);
         int fourth = -1;
         for (int i = 0; i < orderList.getAdapter().getCount(); i++) {
@@ -167,7 +167,7 @@ public class LeftoverScreensTest extends AppTest {
         assertEquals("¥5,000", text(t, R.id.taocan_more_price_before));
         assertEquals("¥4,500", text(t, R.id.taocan_more_price_after));
         assertEquals("备注：全渠道覆盖", text(t, R.id.taocan_more_remark));
-        LinearLayout content = (LinearLayout) t.findViewById(R.id.taocan_more_content);
+        LinearLayout content = t.findViewById(R.id.taocan_more_content);
         assertEquals(2, content.getChildCount());
         LinearLayout second = (LinearLayout) content.getChildAt(1);
         assertEquals("公众号", ((TextView) second.getChildAt(0)).getText().toString());
